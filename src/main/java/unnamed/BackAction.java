@@ -1,0 +1,14 @@
+package unnamed;
+
+import com.zendator.smsgame.main.Command2;
+
+final class BackAction extends Command2 {
+
+	@Override
+	public void execute() {
+		// Sets save mode 4, then closes the dialog.
+		SaveManager.setMode(4);
+		Game.closeDialog();
+	}
+
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import com.zendator.smsgame.main.Command2;
+
+final class ContinueAction extends Command2 {
+    private PlayingScreen playingScreen;
+
+    ContinueAction(PlayingScreen playingScreen) {
+        this.playingScreen = playingScreen;
+    }
+
+    @Override
+    public void execute() {
+        // Sprites are reset and the slide-in starts before the continue check, so the slide begins
+        // even when the screen returns to the menu.
+        PlayingScreen.resetSprites(playingScreen);
+        playingScreen.state = 1;
+        PlayingScreen.setSlideX(playingScreen, - PlayingScreen.getSlideImage(playingScreen).getWidth());
+        PlayingScreen.startSlide(playingScreen, true);
+        if(!SaveManager.canContinue()) {
+            playingScreen.returnToMenu();
+            return;
+        }
+        SaveManager.proceed();
+    }
+
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A single action that can be run without arguments.
+ */
+public interface Executable {
+    void execute();
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.zendator.smsgame.main.Command;
+
+final class ExitCommand extends Command {
+
+	ExitCommand(LevelScreen mainmenu) {
+	}
+
+	/**
+	 * Resets the session, then shows it and loads the main menu on a separate thread.
+	 */
+	public final void execute() {
+		GameSession.getInstance().reset();
+		Game.setScreen(GameSession.getInstance(),false);		
+		new MenuLoaderThread(this).start();		
+	}
+
+}

@@ -1,0 +1,111 @@
+package unnamed;
+
+import com.zendator.smsgame.main.GameMIDlet;
+
+import java.io.IOException;
+
+import javax.microedition.io.Connection;
+import javax.wireless.messaging.MessageConnection;
+import javax.wireless.messaging.TextMessage;
+
+import teldetec.microedition.lcdui.MIDhack;
+
+import lavax.microedition.io.Connector;
+
+/**
+ * A single background thread that sends one pending SMS at a time and sleeps on lock while nothing
+ * is queued.
+ */
+public final class SmsSender implements Runnable {
+    private static SmsSender instance;
+    private SaveStore pending;
+    private Object lock = new Object();
+    private boolean sending;
+
+    public static SmsSender getInstance() {
+        if(instance == null) {
+            instance = new SmsSender();
+        }
+        // prepare() runs on every call, not only when the instance is first created.
+        Game.prepare();
+        return instance;
+    }
+
+    protected SmsSender() {
+        // The worker thread starts from the constructor, so creating the instance starts it.
+        Thread t = new Thread(this);
+        t.start();
+    }
+
+    @Override
+    public final void run() {
+        SmsSender self = this;
+        self.sending = false;
+        while(true) {
+            if(self.pending == null) {
+                try {
+                    synchronized(self.lock) {
+                        self.lock.wait();
+                    }
+                } catch(Throwable t) {
+                    t.printStackTrace();
+                }
+            } else {
+                // A blocked state ends the MIDlet instead of sending, and the loop exits.
+                if(SaveData.isBlocked()) {
+                    ((MIDhack) GameMIDlet.instance).notifyDestroyed();
+                    break;
+                }
+                String url = "sms://" + self.pending.title;
+                System.out.println(">>>>>>>>: " + url);
+                MessageConnection mc = null;
+                try {
+                    mc = (MessageConnection) Connector.open(url);
+                    TextMessage smsMessage = (TextMessage) mc.newMessage("text");
+                    smsMessage.setAddress(url);
+                    System.out.println("Data gui di: |" +  self.pending.text + "|");
+                    System.out.println("Kich thuoc cua goi byte gui di la :" + self.pending.text.length());
+                    smsMessage.setPayloadText(self.pending.text);
+                    mc.send(smsMessage);
+
+                    // The count is incremented only after send returns without throwing.
+                    SaveData.incrementSmsCount();
+                    
+                    // The request's callback runs before pending is cleared, while the send is
+                    // still treated as in progress.
+                    if(self.pending.action != null)
+                        self.pending.action.execute();
+                    self.pending = null;
+                } catch(Throwable e) {
+                    System.out.println("Send caught: ");
+                    e.printStackTrace();
+                    // The failed request is cleared before the dialog so the loop goes back to
+                    // waiting; resending queues it again.
+                    SaveStore pending = self.pending;
+                    self.pending = null;
+                    Game.showConfirm(TextResources.noticeText[0], TextResources.cannotSendText[0] + " Bạn có muốn gửi lại không?", TextResources.okText[0], new ResendAction(this, pending), TextResources.noText[0], new CancelAction(this), 1);
+                }
+                // The connection is closed after both success and failure.
+                if(mc != null) {
+                    try {
+                        Connection mcConn = (Connection) mc;
+                        mcConn.close();
+                    } catch(IOException e) {
+                        System.out.println("Closing connection caught: ");
+                        e.printStackTrace();
+                    }
+                }
+            }
+        }
+    }
+
+    public final void send(SaveStore saveStore) {
+        if(saveStore == null) return;
+        // pending is set before notify, so the woken thread sees the new request; a second call
+        // before the send finishes replaces the first.
+        pending = saveStore;
+        synchronized(lock) {
+            lock.notify();
+        }
+    }
+}
