@@ -6,8 +6,8 @@ final class BackAction extends Command2 {
 
 	@Override
 	public void execute() {
-		// Sets save mode 4, then closes the dialog.
-		SaveManager.setMode(4);
+		// Sets save state 4, then closes the dialog.
+		SaveManager.setState(4);
 		Game.closeDialog();
 	}
 

@@ -7,9 +7,9 @@ import javax.microedition.lcdui.Graphics;
  */
 public class BaseScreen extends ComponentBase {
 
-	protected TopCard display;
+	protected Bounds display;
 
-	public void setDisplay(TopCard topcard) {
+	public void setDisplay(Bounds topcard) {
 		display = topcard;
 	}
 

@@ -101,61 +101,61 @@ public abstract class BaseWidget {
 			// While a cooldown runs the label is drawn one pixel lower, which shows the key as
 			// pressed.
 			if (leftCooldown > 0) {
-				TextWrapper.screen.drawWrappedText(
+				TextWrapper.screen.drawString(
 						graphics,
 						leftKey.label,
 						2,
-						screenHeight - 20 + (20 - TextWrapper.screen.init())
+						screenHeight - 20 + (20 - TextWrapper.screen.getHeight())
 								/ 2 + 3, 0);
 			} else {
-				TextWrapper.screen.drawWrappedText(
+				TextWrapper.screen.drawString(
 						graphics,
 						leftKey.label,
 						2,
-						screenHeight - 20 + (20 - TextWrapper.screen.init())
+						screenHeight - 20 + (20 - TextWrapper.screen.getHeight())
 								/ 2 + 2, 0);
 			}
 		}
 		if (rightKey != null && rightKey.action != null) {
 			if (rightCooldown > 0) {
 				TextWrapper.screen
-						.drawWrappedText(
+						.drawString(
 								graphics,
 								rightKey.label,
 								screenWidth - 2,
 								screenHeight - 20
 										+ (20 - TextWrapper.screen
-												.init()) / 2 + 3, 2);
+												.getHeight()) / 2 + 3, 2);
 			} else {
 				TextWrapper.screen
-						.drawWrappedText(
+						.drawString(
 								graphics,
 								rightKey.label,
 								screenWidth - 2,
 								screenHeight - 20
 										+ (20 - TextWrapper.screen
-												.init()) / 2 + 2, 2);
+												.getHeight()) / 2 + 2, 2);
 			}
 		}
 		if (middleKey != null && middleKey.action != null) {
 			if (middleCooldown > 0) {
 				TextWrapper.screen
-						.drawWrappedText(
+						.drawString(
 								graphics,
 								middleKey.label,
 								screenWidth / 2,
 								screenHeight - 20
 										+ (20 - TextWrapper.screen
-												.init()) / 2 + 3, 1);
+												.getHeight()) / 2 + 3, 1);
 			} else {
 				TextWrapper.screen
-						.drawWrappedText(
+						.drawString(
 								graphics,
 								middleKey.label,
 								screenWidth / 2,
 								screenHeight - 20
 										+ (20 - TextWrapper.screen
-												.init()) / 2 + 2, 1);
+												.getHeight()) / 2 + 2, 1);
 			}
 		}
 	}

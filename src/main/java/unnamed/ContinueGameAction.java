@@ -12,7 +12,7 @@ final class ContinueGameAction extends Command2 {
      */
     public final void execute() {
         GameSession.getInstance().reset();
-        Game.show(GameSession.getInstance(), false);
+        Game.setScreen(GameSession.getInstance(), false);
         new ContinueGameThread(this).start();
     }
 }

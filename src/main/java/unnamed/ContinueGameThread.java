@@ -11,6 +11,6 @@ final class ContinueGameThread extends Thread {
     public final void run() {
         MainMenu menu = new MainMenu();
         GameSession.getInstance().setProgress(100);
-        Game.show(menu, false);
+        Game.setScreen(menu, false);
     }
 }

@@ -1,8 +1,8 @@
 package unnamed;
 
-import com.zendator.smsgame.main.Command;
+import com.zendator.smsgame.main.Command2;
 
-final class ExitCommand extends Command {
+final class ExitCommand extends Command2 {
 
 	ExitCommand(LevelScreen mainmenu) {
 	}

@@ -13,7 +13,7 @@ final class ExitConfirmAction extends Command2 {
     @Override
     public void execute() {
         // Asks for exit confirmation; OK ends the MIDlet and "Không" only closes the dialog.
-        Game.showConfirm("Thông báo", "Bạn muốn thoát khỏi trò chơi?", "OK", new ExitAction(this), "Không", new DismissAction(this), 1);
+        Game.showDialog("Thông báo", "Bạn muốn thoát khỏi trò chơi?", "OK", new ExitAction(this), "Không", new DismissAction(this), 1);
     }
 
 }

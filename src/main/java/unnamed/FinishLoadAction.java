@@ -17,7 +17,7 @@ final class FinishLoadAction extends Command2 {
         SaveStore.deleteRecord("2");
         SaveStore.deleteRecord("1");
         SaveStore.deleteRecord("3");
-        MenuScreen.applySave(loader.menu, SaveManager.loadLevels());
+        MenuScreen.applySave(loader.menu, SaveManager.getRewardSlots());
         MenuScreen.applySave(loader.menu, SaveManager.loadScores());
         MenuScreen.refresh(loader.menu);
         Game.closeDialog();

@@ -53,7 +53,7 @@ public final class IntroScreen extends BaseWidget
         self.textX = (self.screenWidth - 240) / 2 + 64;
         self.textY = (self.screenHeight - 320) / 2 + 67;
         
-        SoftKey skip = new SoftKey(TextResources.skipText[0], new SkipIntroAction(self));
+        SoftKey skip = new SoftKey(TextResources.skipText[0], new StartGameAction(self));
         IntroScreen self2 = self;
         self.rightKey = skip;
         

@@ -54,7 +54,7 @@ public final class LevelScreen extends BaseWidget {
             ex.printStackTrace();
         }
         this.level = new Level(61);
-        this.player = new Sprite(this.level.startPos[0], this.level.startPos[1], this.level.tileWidth,
+        this.player = new Sprite(this.level.startPosition[0], this.level.startPosition[1], this.level.tileWidth,
                 this.level.tileHeight, this.characterImages, 4);
         this.viewLeft = this.level.tileWidth;
         this.viewRight = this.screenWidth - this.level.tileWidth;
@@ -65,13 +65,13 @@ public final class LevelScreen extends BaseWidget {
         this.targetY = this.viewTop + ((this.viewBottom - this.viewTop) / 2);
         // When the map is narrower than the view, the view is shrunk equally on both sides so the
         // map sits centred.
-        if (this.viewRight - this.viewLeft > this.level.mapWidth) {
-            int pad = ((this.viewRight - this.viewLeft) - this.level.mapWidth) / 2;
+        if (this.viewRight - this.viewLeft > this.level.pixelWidth) {
+            int pad = ((this.viewRight - this.viewLeft) - this.level.pixelWidth) / 2;
             this.viewLeft += pad;
             this.viewRight -= pad;
         }
-        if (this.viewBottom - this.viewTop > this.level.mapHeight) {
-            int pad = ((this.viewBottom - this.viewTop) - this.level.mapHeight) / 2;
+        if (this.viewBottom - this.viewTop > this.level.pixelHeight) {
+            int pad = ((this.viewBottom - this.viewTop) - this.level.pixelHeight) / 2;
             this.viewTop += pad;
             this.viewBottom -= pad;
         }
@@ -79,10 +79,10 @@ public final class LevelScreen extends BaseWidget {
         this.step = 0;
         // The first entity carries the effect position and is removed so the level does not also
         // process it.
-        SaveManager info = (SaveManager) this.level.entities.get(0);
+        Target info = (Target) this.level.entities.get(0);
         this.level.entities.remove(0);
-        this.startX = info.gridX * this.level.tileWidth;
-        this.startY = info.gridY * this.level.tileHeight;
+        this.startX = info.x * this.level.tileWidth;
+        this.startY = info.y * this.level.tileHeight;
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class LevelScreen extends BaseWidget {
                     this.scrollX = 0;
                     stopX = true;
                 } else {
-                    int visibleRight = this.viewLeft + (this.level.mapWidth - this.scrollX);
+                    int visibleRight = this.viewLeft + (this.level.pixelWidth - this.scrollX);
                     if (visibleRight <= this.viewRight) {
                         this.scrollX -= this.viewRight - visibleRight;
                         stopX = true;
@@ -192,7 +192,7 @@ public final class LevelScreen extends BaseWidget {
                     this.scrollY = 0;
                     stopY = true;
                 } else {
-                    int visibleBottom = this.viewTop + (this.level.mapHeight - this.scrollY);
+                    int visibleBottom = this.viewTop + (this.level.pixelHeight - this.scrollY);
                     if (visibleBottom <= this.viewBottom) {
                         this.scrollY -= this.viewBottom - visibleBottom;
                         stopY = true;

@@ -18,7 +18,7 @@ final class LevelSelectAction extends Command2
     public final void execute()
     {
         // The menu is shown before the stage and state are stored.
-        Game.showScreen(new MenuScreen(false));
+        Game.setScreen(new MenuScreen(false), true);
         SaveManager.setStage(stage);
         SaveManager.setState(1);
     }

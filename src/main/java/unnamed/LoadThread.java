@@ -14,6 +14,6 @@ final class LoadThread extends Thread {
 
 		GameSession.getInstance().setProgress(100);
 
-		Game.showScreen(intro);
+		Game.setScreen(intro, true);
 	}
 }

@@ -32,7 +32,7 @@ public final class MainMenu extends BaseWidget {
             }
             this.labels = new String[]{
                 TextResources.continueText[0], TextResources.newGameText[0], TextResources.itemText[0],
-                TextResources.chatOlaText[0], TextResources.moreGamesText[0], TextResources.aboutText[0]
+                TextResources.chatText[0], TextResources.moreGamesText[0], TextResources.aboutText[0]
             };
             this.actions = new Command2[this.labels.length];
             this.actions[0] = new StartGameAction(this);
@@ -90,10 +90,10 @@ public final class MainMenu extends BaseWidget {
     protected final void drawOverlay(Graphics graphics) {
         for (int i = 0; i < this.visibleItems.length; i++) {
             if (i != this.selected) {
-                TextWrapper.menu.drawText(graphics, this.labels[this.visibleItems[i]],
+                TextWrapper.menu.drawString(graphics, this.labels[this.visibleItems[i]],
                         this.menuX, this.menuTop + (i * 23), 1);
             } else {
-                TextWrapper.screen.drawText(graphics, this.labels[this.visibleItems[i]],
+                TextWrapper.screen.drawString(graphics, this.labels[this.visibleItems[i]],
                         this.menuX, this.menuTop + (i * 23), 1);
             }
         }

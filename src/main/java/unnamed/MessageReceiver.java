@@ -47,7 +47,7 @@ public final class MessageReceiver implements Runnable {
                 System.out.println(self.text);
                 if(self.listener == null)
                     return;
-                self.listener.onMessage(self.text);
+                self.listener.handleResponse(self.text);
             } else {
                 // Any message that is not a TextMessage is cast to BinaryMessage, and its bytes
                 // are decoded with the platform default charset.
@@ -55,7 +55,7 @@ public final class MessageReceiver implements Runnable {
                 self.text = new String(bytes);
                 if(self.listener == null)
                     return;
-                self.listener.onMessage(self.text);
+                self.listener.handleResponse(self.text);
             }
 
         } catch(IOException e) {

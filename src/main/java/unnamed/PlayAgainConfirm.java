@@ -15,7 +15,7 @@ final class PlayAgainConfirm extends Command2
     public final void execute()
     {
         // When replay is not allowed the player returns to the menu instead.
-        if (!SaveManager.canPlayAgain())
+        if (!SaveManager.canContinue())
         {
             this.prompt.game.returnToMenu();
             Game.closeDialog();
@@ -27,7 +27,7 @@ final class PlayAgainConfirm extends Command2
         // in.
         PlayingScreen.setSlideX(this.prompt.game, -PlayingScreen.getSlideImage(this.prompt.game).getWidth());
         PlayingScreen.startSlide(this.prompt.game, true);
-        SaveManager.startReplay();
+        SaveManager.proceed();
         PlayingScreen.resetSprites(this.prompt.game);
         Game.closeDialog();
     }

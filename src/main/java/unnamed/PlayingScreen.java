@@ -3,7 +3,7 @@ package unnamed;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
-import com.zendator.smsgame.main.Command;
+import com.zendator.smsgame.main.Command2;
 
 public final class PlayingScreen extends BaseWidget{
 	/**
@@ -20,13 +20,13 @@ public final class PlayingScreen extends BaseWidget{
 	Sprite player;
 	private Image[] directionImages;
 	private Image[] effectImages;
-	private Command moveListener;
+	private Command2 moveListener;
 	private int cameraOffsetX, cameraOffsetY;
 	private int minX, maxX, minY, maxY;
 	private int centerX, centerY;
 	private int viewX, viewY;
 	private boolean cameraMoving;
-	private Command resetListener;
+	private Command2 resetListener;
 	private boolean finished;
 	private int slideX;
 	private Image slideImage;
@@ -148,9 +148,29 @@ public final class PlayingScreen extends BaseWidget{
 		this.middleKey = null;
 	}
 	
+	static Image getSlideImage(PlayingScreen p) {
+		return p.slideImage;
+	}
+
+	static void setSlideX(PlayingScreen p, int x) {
+		p.slideX = x;
+	}
+
+	static void startSlide(PlayingScreen p, boolean in) {
+		p.slideIn = in;
+	}
+
+	static int getTimer(PlayingScreen p) {
+		return p.timer;
+	}
+
+	static void resetSprites(PlayingScreen p) {
+		p.clearSprites();
+	}
+
 	final void returnToMenu() {
 		GameSession.getInstance().reset();
-		Game.showScreen(GameSession.getInstance());
+		Game.setScreen(GameSession.getInstance(), true);
 		new SceneLoaderThread(this).start();
 	}
 	
@@ -165,7 +185,7 @@ public final class PlayingScreen extends BaseWidget{
 	 */
 	private void triggerKey(int lv){
 		if(lv == 61){
-			Game.showScreen(new LevelScreen());
+			Game.setScreen(new LevelScreen(), true);
 			return;
 		}
 		timer = gameSec;
@@ -198,7 +218,7 @@ public final class PlayingScreen extends BaseWidget{
 		}
 		cameraMoving = true;
 		
-		Target.saveProgress(level, -1, -1, gameSec, null);
+		SaveManager.saveGame(level, -1, -1, gameSec, null);
 		
 		// Record "5" holds the lives count; a missing record or a value below 1 gives 0.
 		byte[] bytes = SaveStore.loadRecord("5");
@@ -486,8 +506,8 @@ public final class PlayingScreen extends BaseWidget{
 				slideX = -slideImage.getWidth();
 				slideIn = true;
 							
-				if(Target.canContinue())
-					Target.useContinue();
+				if(SaveManager.canContinue())
+					SaveManager.proceed();
 				else {
 					returnToMenu();
 					return;
@@ -500,7 +520,7 @@ public final class PlayingScreen extends BaseWidget{
 			
 			// The next level is saved as progress before the reward check, so a returning player
 			// resumes there.
-			Target.saveProgress(levelNew, -1, -1, gameSec, null);
+			SaveManager.saveGame(levelNew, -1, -1, gameSec, null);
 				
 			clearSprites();
 			player.setState(3);
@@ -512,12 +532,12 @@ public final class PlayingScreen extends BaseWidget{
 			// Indexed with the level that was just finished; the table holds 63 entries, and
 			// levels above 59 return before this lookup.
 			if(rewardedLevels[level]){
-				int indexReward = Target.getRewardIndex();
+				int indexReward = SaveManager.getRewardIndex();
 				
 				// With no current reward index, the first empty slot marked -1 is used. The last
 				// slot is never chosen because the loop stops one short of it.
 				if(indexReward < 0){
-					int[] indexes = Target.getRewardSlots();
+					int[] indexes = SaveManager.getRewardSlots();
 					final int tempLength = indexes.length  - 1;
 					for(int i = 0; i < tempLength; i++){
 						if(indexes[i] == -1){

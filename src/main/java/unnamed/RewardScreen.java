@@ -40,7 +40,7 @@ final class RewardScreen extends Command2 {
         };
         BaseWidget rewardForm = new ScrollableForm("Phần thưởng", widgets, MenuScreen.getScrollOffset(this.owner));
         rewardForm.leftKey = new SoftKey("Đóng", new CloseRewardAction(this));
-        Game.getDisplay().setDisplay(rewardForm);
+        Game.getInstance().showPopup(rewardForm);
         if (MenuScreen.isNewReward(this.owner)) {
             // Stores four zero bytes under "needread" so the reward no longer counts as new.
             SaveStore.saveRecord("needread", new byte[4], 0, 4);

@@ -17,7 +17,7 @@ final class SaveAndStartAction extends Command2
         SaveManager.setState(1);
         // Saves level, player position, timer and map progress before the session screen replaces
         // the game.
-        SaveManager.saveGame(state.level, state.player.x, state.player.y, PlayingScreen.getTimer(state), state.map.progress);
+        SaveManager.saveGame(state.level, state.player.gridX, state.player.gridY, PlayingScreen.getTimer(state), state.map.progress);
         GameSession.getInstance().reset();
         Game.setScreen(GameSession.getInstance(), false);
         // The menu is built on its own thread while the session screen is showing.

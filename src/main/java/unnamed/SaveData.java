@@ -42,9 +42,9 @@ public final class SaveData {
                 String loadStr = new String(SaveStore.loadRecord("0"));
                 LogScreen.log("[CHECK] String: " + loadStr);
                 String checksum = Checksum.encode(new Checksum(loadStr.substring(0, 2)).digest());
-                // The record's last three characters must match the checksum of its first two; any
-                // mismatch blocks play.
-                if(checksum.equals(loadStr.substring(loadStr.length() - 3, loadStr.length()))) {
+                // The record's last three characters must match the last three of the checksum of
+                // its first two; any mismatch blocks play.
+                if(checksum.substring(checksum.length() - 3).equals(loadStr.substring(loadStr.length() - 3, loadStr.length()))) {
                     // Subtracting 48 turns a single ASCII digit into its value, so '1' becomes 1.
                     mode = loadStr.charAt(0) - 48;
                     sendSMSCount = loadStr.charAt(1) - 48;
@@ -98,6 +98,6 @@ public final class SaveData {
         save();
     }
     public final static void showThanks() {
-        Game.showAlert("Chý ý", "Cảm ơn bạn đã ủng hộ chúng tôi. Nhưng xin vui lòng chơi game trên điện thoại! Xin cảm ơn.", "Đồng ý", new ExitAction2(), 1);
+        Game.showMessage("Chý ý", "Cảm ơn bạn đã ủng hộ chúng tôi. Nhưng xin vui lòng chơi game trên điện thoại! Xin cảm ơn.", "Đồng ý", new ExitAction(null), 1);
     }
 }

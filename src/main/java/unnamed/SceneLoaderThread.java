@@ -13,7 +13,7 @@ final class SceneLoaderThread extends Thread {
         MainMenu menu = new MainMenu();
         // Progress is set to 100 before the menu is shown.
         GameSession.getInstance().setProgress(100);
-        Game.switchScreen((menu));
+        Game.setScreen(menu, true);
     }
 
 }

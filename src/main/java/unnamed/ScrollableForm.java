@@ -113,10 +113,10 @@ public final class ScrollableForm extends BaseWidget {
 
 	protected final void drawOverlay(Graphics graphics) {
 		if (this.title != null) {
-			TextWrapper.screen.drawWrappedText(graphics, this.title, 2, 2, 0);
+			TextWrapper.screen.drawString(graphics, this.title, 2, 2, 0);
 
 			graphics.setColor(16711680);
-			graphics.fillRect(2, 4 + TextWrapper.screen.init(),
+			graphics.fillRect(2, 4 + TextWrapper.screen.getHeight(),
 					TextWrapper.screen.stringWidth(this.title) + 2, 2);
 		}
 

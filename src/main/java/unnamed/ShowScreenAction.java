@@ -14,7 +14,7 @@ final class ShowScreenAction extends Command2 {
 
     @Override
     public void execute() {
-        Game.switchScreen((this.screen));
+        Game.setScreen(this.screen, true);
     }
 
 }

@@ -83,7 +83,7 @@ public final class SmsSender implements Runnable {
                     // waiting; resending queues it again.
                     SaveStore pending = self.pending;
                     self.pending = null;
-                    Game.showConfirm(TextResources.noticeText[0], TextResources.cannotSendText[0] + " Bạn có muốn gửi lại không?", TextResources.okText[0], new ResendAction(this, pending), TextResources.noText[0], new CancelAction(this), 1);
+                    Game.showDialog(TextResources.noticeText[0], TextResources.cannotSendText[0] + " Bạn có muốn gửi lại không?", TextResources.okText[0], new ResendAction(this, pending), TextResources.noText[0], new CancelAction(this), 1);
                 }
                 // The connection is closed after both success and failure.
                 if(mc != null) {

@@ -14,7 +14,7 @@ final class StartGameAction2 extends Command2 {
 		GameConfig.threshold = VolumeSelector.getLevel(target);
 
 		GameSession.getInstance().reset();
-		Game.showScreen(GameSession.getInstance());
+		Game.setScreen(GameSession.getInstance(), true);
 
 		new LoadThread(this).start();
 	}

@@ -84,14 +84,14 @@ public final class TextWidget extends BaseScreen {
 				default:
 					graphics.fillRect(x, y - 2, headerWidth, 16);
 				}
-				altRenderer.drawWrappedText(graphics, lines[0], x, currentY, alignment);
+				altRenderer.drawString(graphics, lines[0], x, currentY, alignment);
 
 				currentY += 15;
 			}
 			int lineIndex = headerOffset;
 			// Stops once the next line would start below the bottom of the display.
 			while (lineIndex < lines.length && currentY <= maxRenderY) {
-				renderer.drawWrappedText(graphics, lines[lineIndex], x, currentY, alignment);
+				renderer.drawString(graphics, lines[lineIndex], x, currentY, alignment);
 				currentY += 15;
 				lineIndex++;
 			}

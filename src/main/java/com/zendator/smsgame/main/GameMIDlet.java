@@ -19,7 +19,7 @@ import unnamed.SaveData;
 import unnamed.SaveManager;
 import unnamed.SaveStore;
 import unnamed.SplashCanvas;
-import unnamed.StartScreen;
+import unnamed.VolumeSelector;
 import unnamed.StatsReporter;
 import unnamed.TaskQueue;
 
@@ -37,7 +37,7 @@ public class GameMIDlet extends MIDhack
     	started = false;
 	    String package_name = getAppProperty("Distributor-Name");
 		if(package_name == null || package_name.length() == 0) package_name = "asao";
-		StatsReporter.distributor = package_name;
+		StatsReporter.partner = package_name;
 		
       isLegacyDevice = false;  
       
@@ -139,7 +139,7 @@ public class GameMIDlet extends MIDhack
     	LogScreen.log("End Splash Screen");
         Game.init();
         display2.setCurrent(Game.getCanvas());
-		Game.showScreen(new StartScreen());
+		Game.setScreen(new VolumeSelector(), true);
 		
         if (SaveData.isBlocked())
         {
