@@ -37,7 +37,22 @@ public final class Server {
 			reply = fields[0] + " a2";
 		}
 		if (reply != null)
-			Network.deliver("17524", number, reply);
+			answer(number, reply);
+	}
+
+	/**
+	 * The reply comes back a second later, as over a real network.
+	 */
+	private static void answer(final String number, final String reply) {
+		new Thread() {
+			public void run() {
+				try {
+					Thread.sleep(1000);
+				} catch (InterruptedException e) {
+				}
+				Network.deliver("17524", number, reply);
+			}
+		}.start();
 	}
 
 	private static String field(String[] fields, char name) {

@@ -57,10 +57,13 @@ public final class Game extends GameCanvas implements Runnable {
 
 	public final void run() {
 		ready = true;
-		while (true) {
+		// a loop ends once a later start of the MIDlet has made its own canvas
+		while (instance == this) {
 			long start = System.currentTimeMillis();
 			try {
 				frame();
+				// outside the lock: the display may keep the loop waiting here
+				flushGraphics();
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -84,7 +87,6 @@ public final class Game extends GameCanvas implements Runnable {
 			currentScreen.paint(g);
 		if (dialog != null)
 			dialog.paint(g);
-		instance.flushGraphics();
 	}
 
 	/**

@@ -30,8 +30,6 @@ public final class MenuScreen extends BaseWidget {
 		}
 		slots = SaveManager.getRewardSlots();
 		rewardText = SaveManager.loadScores();
-		byte[] unread = SaveStore.loadRecord("needread");
-		newReward = unread != null && BinaryReader.toInt(unread) != 0;
 	}
 
 	public final void loadLevel(int slot) {
@@ -71,11 +69,13 @@ public final class MenuScreen extends BaseWidget {
 	}
 
 	/**
-	 * Rebuilds the keys and the pending slot from the records; "Gửi" only while a claim code is
-	 * stored.
+	 * Rebuilds the keys, the pending slot and the unread mark from the records; "Gửi" only while
+	 * a claim code is stored.
 	 */
 	static void refresh(MenuScreen m) {
 		m.pending = SaveManager.getRewardIndex();
+		byte[] unread = SaveStore.loadRecord("needread");
+		m.newReward = unread != null && BinaryReader.toInt(unread) != 0;
 		m.leftKey = new SoftKey("Ph\u1ea7n th\u01b0\u1edfng", new RewardScreen(m));
 		m.rightKey = new SoftKey(TextResources.backText[0], new ContinueGameAction(m));
 		m.middleKey = SaveStore.loadRecord("2") == null ? null : new SoftKey(TextResources.sendText, new LoadLevelAction(m));

@@ -16,10 +16,7 @@ import sms.Network;
 final class GameHarness {
 	static final ByteArrayOutputStream log = new ByteArrayOutputStream();
 
-	/**
-	 * Launches the MIDlet and waits for the sound screen.
-	 */
-	static void launch() {
+	static {
 		final PrintStream out = System.out;
 		System.setOut(new PrintStream(new java.io.OutputStream() {
 			public void write(int b) {
@@ -29,9 +26,52 @@ final class GameHarness {
 				}
 			}
 		}, true));
-		ImplFactory.registerGCF("sms", new Network());
-		Headless.main(new String[] { "--usesystemclassloader", "--rms", "memory", "com.zendator.smsgame.main.GameMIDlet" });
+	}
+
+	/**
+	 * Launches the MIDlet and waits for the sound screen.
+	 */
+	static void launch() {
+		launch("--rms", "memory");
 		waitFor(() -> Game.currentScreen instanceof VolumeSelector);
+	}
+
+	/**
+	 * Starts the MIDlet in the emulator with the given options; the log keeps what it prints.
+	 */
+	static void launch(String... options) {
+		ImplFactory.registerGCF("sms", new Network());
+		String[] args = new String[options.length + 2];
+		args[0] = "--usesystemclassloader";
+		System.arraycopy(options, 0, args, 1, options.length);
+		args[args.length - 1] = "com.zendator.smsgame.main.GameMIDlet";
+		Headless.main(args);
+	}
+
+	/**
+	 * From the sound screen, through the intro's skip key, to the first level on screen.
+	 */
+	static PlayingScreen startPlaying() {
+		launch();
+		press(16);
+		waitFor(() -> Game.currentScreen instanceof IntroScreen);
+		press(18);
+		waitFor(() -> Game.currentScreen instanceof PlayingScreen);
+		return idle();
+	}
+
+	/**
+	 * Waits until the level on screen takes input: map shown, no slide, player standing.
+	 */
+	static PlayingScreen idle() {
+		waitFor(() -> Game.currentScreen instanceof PlayingScreen && Game.dialog == null
+				&& ((PlayingScreen) Game.currentScreen).map.getState() == 0 && ((PlayingScreen) Game.currentScreen).state == 0
+				&& ((PlayingScreen) Game.currentScreen).player.getState() == 0);
+		return (PlayingScreen) Game.currentScreen;
+	}
+
+	static int lives() {
+		return BinaryReader.toInt(SaveStore.loadRecord("5"));
 	}
 
 	static String log() {
