@@ -23,7 +23,7 @@ public final class AudioPlayer {
 			return;
 		try {
 			release();
-			player = Manager.createPlayer("".getClass().getResourceAsStream("/audio/" + name + ".mid"), "audio/midi");
+			player = Manager.createPlayer(getClass().getResourceAsStream("/audio/" + name + ".mid"), "audio/midi");
 			player.realize();
 			player.prefetch();
 			player.addPlayerListener(new MusicEndListener(this));

@@ -38,7 +38,7 @@ public final class Level {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		String text = read("/maps/" + lv + ".txt");
+		String text = read(getClass().getResourceAsStream("/maps/" + lv + ".txt"));
 		int lineStart = 0;
 		while (lineStart < text.length()) {
 			int lineEnd = text.indexOf('\n', lineStart);
@@ -80,10 +80,9 @@ public final class Level {
 		frames = 0;
 	}
 
-	private static String read(String path) {
+	private static String read(InputStream in) {
 		StringBuffer text = new StringBuffer();
 		try {
-			InputStream in = "".getClass().getResourceAsStream(path);
 			int c;
 			while ((c = in.read()) >= 0)
 				if (c != '\r')
