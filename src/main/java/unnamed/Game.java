@@ -238,22 +238,16 @@ public final class Game extends GameCanvas implements Runnable {
 	 * any other action shows its text.
 	 */
 	public static synchronized void handleServerReply(int action, String levelData, String heading, String text) {
+		hideNotice();
 		if (action != 1) {
-			hideNotice();
 			showMessage(TextResources.noticeText[0], text != null ? text : heading, true);
 			return;
 		}
-		if (levelData != null)
-			SaveStore.saveRecord("1", levelData.getBytes(), 0, levelData.getBytes().length);
-		if (heading != null)
-			SaveStore.saveRecord("2", heading.getBytes(), 0, heading.getBytes().length);
-		if (text != null) {
-			byte[] data = text.getBytes();
-			SaveStore.saveRecord("3", data, 0, data.length);
-		}
+		saveText("1", levelData);
+		saveText("2", heading);
+		saveText("3", text);
 		SaveStore.saveRecord("needread", BinaryReader.intToBytes(1), 0, 4);
 		SaveManager.setStage(-1);
-		hideNotice();
 		showMessage(TextResources.noticeText[0], TextResources.congratulationsText[0], true);
 		if (currentScreen instanceof MenuScreen) {
 			MenuScreen menu = (MenuScreen) currentScreen;
@@ -261,6 +255,16 @@ public final class Game extends GameCanvas implements Runnable {
 			MenuScreen.applySave(menu, SaveManager.loadScores());
 			MenuScreen.refresh(menu);
 		}
+	}
+
+	/**
+	 * Stores a reply field as a record; an absent field leaves the record as it is.
+	 */
+	private static void saveText(String record, String value) {
+		if (value == null)
+			return;
+		byte[] data = value.getBytes();
+		SaveStore.saveRecord(record, data, 0, data.length);
 	}
 
 	public static void releaseResources() {
