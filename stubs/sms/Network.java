@@ -1,7 +1,7 @@
 /*
  * Stand-in for the phone's SMS network (not part of the game): MicroEmulator's own sms
- * connection is empty. Messages sent to a number reach the game's SMS server stand-in; messages
- * to a port reach the connection listening on it. Every sent message is printed.
+ * connection is empty. Every sent message goes to the game's SMS server stand-in and is printed;
+ * only deliver() hands a message to the connection listening on a port.
  */
 package sms;
 

@@ -49,7 +49,11 @@ public class BlockTest {
 	public void a_threeUnansweredSendsBlockTheNextStart() {
 		GameHarness.press(16);
 		GameHarness.waitFor(() -> Game.currentScreen instanceof IntroScreen);
-		new LevelSelectAction(null, 0).execute();
+		GameHarness.press(18);
+		GameHarness.idle();
+		GameHarness.press(18);
+		GameHarness.offerAfterLevelFour();
+		GameHarness.press(17);
 		for (int send = 0; send < 3; send++) {
 			GameHarness.waitFor(() -> Game.currentScreen instanceof MenuScreen && Game.currentScreen.frameCount > 1);
 			assertFalse(SaveData.isBlocked());

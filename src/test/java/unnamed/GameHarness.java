@@ -70,6 +70,25 @@ final class GameHarness {
 		return (PlayingScreen) Game.currentScreen;
 	}
 
+	/**
+	 * From the main menu, continues a game saved at level 4, covers its targets and waits for
+	 * the item offer that this rewarded level brings.
+	 */
+	static PlayingScreen offerAfterLevelFour() {
+		waitFor(() -> Game.currentScreen instanceof MainMenu && Game.dialog == null);
+		SaveManager.saveGame(4, -1, -1, 7500, null);
+		press(16);
+		PlayingScreen p = idle();
+		synchronized (Game.class) {
+			for (int y = 0; y < p.map.rows; y++)
+				for (int x = 0; x < p.map.columns; x++)
+					if (p.map.cells[y][x] == 3)
+						p.map.cells[y][x] = 4;
+		}
+		waitFor(() -> Game.dialog instanceof TextScreen && Game.dialog.rightKey != null);
+		return p;
+	}
+
 	static int lives() {
 		return BinaryReader.toInt(SaveStore.loadRecord("5"));
 	}

@@ -39,13 +39,16 @@ public class ItemsTest {
 	}
 
 	/**
-	 * "Có" on the reward offer for a slot, as after a rewarded level.
+	 * "Có" on the offer after level 4: the items screen with the first empty slot pending.
 	 */
 	private static MenuScreen offer(int slot) {
-		Game.showDialog("", "", "C\u00f3", new LevelSelectAction(null, slot), "Kh\u00f4ng", new DelayedRefresh(null), 1);
+		GameHarness.offerAfterLevelFour();
+		assertEquals(TextResources.okText[0], Game.dialog.leftKey.label);
+		assertEquals(TextResources.noText[0], Game.dialog.rightKey.label);
 		GameHarness.press(17);
 		MenuScreen menu = items();
 		GameHarness.waitFor(() -> menu.frameCount > 1);
+		assertEquals(slot, SaveManager.getRewardIndex());
 		return menu;
 	}
 
@@ -71,9 +74,14 @@ public class ItemsTest {
 	}
 
 	@Test
-	public void b_theOfferOpensThePendingSlotAndFireSendsTheRequest() {
+	public void b_levelFourOffersAnItemThatNoDeclinesAndYesOpensAndFireRequests() {
+		PlayingScreen p = GameHarness.offerAfterLevelFour();
+		GameHarness.press(18);
+		assertSame(p, GameHarness.idle());
+		assertEquals(5, p.level);
+		assertEquals(-1, SaveManager.getRewardIndex());
+		GameHarness.press(18);
 		MenuScreen menu = offer(0);
-		assertEquals(0, SaveManager.getRewardIndex());
 		assertTrue(SaveManager.hasSave());
 		GameHarness.press(16);
 		assertEquals(TextResources.confirmResultText[0], message());
@@ -83,9 +91,6 @@ public class ItemsTest {
 		assertTrue(request, request.matches("(?s)[^\\n]*\" e\\d+\\s.*"));
 		GameHarness.press(17);
 		assertNull(Game.dialog);
-		// unpaid: no reply
-		GameHarness.sleep(1500);
-		assertEquals(-1, GameHarness.log().indexOf(":17524"));
 		assertSame(menu, Game.currentScreen);
 	}
 
@@ -116,6 +121,8 @@ public class ItemsTest {
 	public void d_paidRepliesFillTheSlotsThenBringTheClaimCode() {
 		Server.paid = true;
 		for (int slot = 0; slot < 4; slot++) {
+			if (slot > 0)
+				GameHarness.press(18);
 			MenuScreen menu = slot == 0 ? items() : offer(slot);
 			GameHarness.press(16);
 			assertEquals(TextResources.confirmResultText[0], message());

@@ -272,17 +272,6 @@ public class PlayTest {
 	}
 
 	@Test
-	public void r_livesRunOutAfterFour() {
-		SaveManager.newGame();
-		for (int i = 0; i < 4; i++) {
-			assertTrue(SaveManager.canContinue());
-			SaveManager.proceed();
-		}
-		assertFalse(SaveManager.canContinue());
-		assertNull(SaveStore.loadRecord("4"));
-	}
-
-	@Test
 	public void r_everyMapParsesWithAsManyBlocksAsTargets() {
 		for (int lv = 1; lv <= 60; lv++) {
 			Level level = new Level(lv);

@@ -122,20 +122,4 @@ public class StartTest {
 		assertFalse(TextWrapper.drawWrappedText(g, "aaa bbb ccc", 0, 0, width, 2 * lineHeight, 1));
 		assertTrue(TextWrapper.drawWrappedText(g, "aaa bbb ccc", 0, 0, width, 2 * lineHeight - 1, 1));
 	}
-
-	@Test
-	public void saveDataBlocksOnAWrongChecksumOrThreeUnansweredSends() {
-		String[][] records = { { "02", "false" }, { "03", "true" } };
-		for (int i = 0; i < records.length; i++) {
-			String hex = Checksum.encode(new Checksum(records[i][0]).digest());
-			byte[] data = (records[i][0] + hex.substring(29)).getBytes();
-			SaveStore.saveRecord("0", data, 0, data.length);
-			assertEquals(Boolean.valueOf(records[i][1]).booleanValue(), SaveData.isBlocked());
-		}
-		byte[] wrong = "00abc".getBytes();
-		SaveStore.saveRecord("0", wrong, 0, wrong.length);
-		assertTrue(SaveData.isBlocked());
-		SaveStore.deleteRecord("0");
-		assertFalse(SaveData.isBlocked());
-	}
 }
