@@ -71,20 +71,29 @@ final class GameHarness {
 	}
 
 	/**
-	 * From the main menu, continues a game saved at level 4, covers its targets and waits for
-	 * the item offer that this rewarded level brings.
+	 * From the main menu, continues a game saved at the given level and covers its targets.
 	 */
-	static PlayingScreen offerAfterLevelFour() {
+	static PlayingScreen finishSavedLevel(int level) {
 		waitFor(() -> Game.currentScreen instanceof MainMenu && Game.dialog == null);
-		SaveManager.saveGame(4, -1, -1, 7500, null);
+		SaveManager.saveGame(level, -1, -1, 7500, null);
 		press(16);
 		PlayingScreen p = idle();
+		org.junit.Assert.assertEquals(level, p.level);
 		synchronized (Game.class) {
 			for (int y = 0; y < p.map.rows; y++)
 				for (int x = 0; x < p.map.columns; x++)
 					if (p.map.cells[y][x] == 3)
 						p.map.cells[y][x] = 4;
 		}
+		return p;
+	}
+
+	/**
+	 * Finishes level 4 from the main menu and waits for the item offer that this rewarded level
+	 * brings.
+	 */
+	static PlayingScreen offerAfterLevelFour() {
+		PlayingScreen p = finishSavedLevel(4);
 		waitFor(() -> Game.dialog instanceof TextScreen && Game.dialog.rightKey != null);
 		return p;
 	}

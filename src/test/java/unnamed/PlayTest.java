@@ -181,20 +181,9 @@ public class PlayTest {
 
 	@Test
 	public void j_afterLevelSixtyTheEndingPlaysAndLeavesNoSavedGame() {
-		PlayingScreen p = GameHarness.idle();
+		GameHarness.idle();
 		GameHarness.press(18);
-		menu();
-		SaveManager.saveGame(60, -1, -1, 7500, null);
-		GameHarness.press(16);
-		GameHarness.waitFor(() -> Game.currentScreen instanceof PlayingScreen && Game.currentScreen != p);
-		PlayingScreen last = GameHarness.idle();
-		assertEquals(60, last.level);
-		synchronized (Game.class) {
-			for (int y = 0; y < last.map.rows; y++)
-				for (int x = 0; x < last.map.columns; x++)
-					if (last.map.cells[y][x] == 3)
-						last.map.cells[y][x] = 4;
-		}
+		GameHarness.finishSavedLevel(60);
 		GameHarness.waitFor(() -> Game.currentScreen instanceof LevelScreen);
 		LevelScreen ending = (LevelScreen) Game.currentScreen;
 		GameHarness.waitFor(() -> ending.rightKey != null);
