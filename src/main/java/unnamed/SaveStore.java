@@ -72,16 +72,22 @@ public class SaveStore
         try
         {
             RecordStore rs = RecordStore.openRecordStore(recordName, true);
-            int len = rs.getNumRecords();
-            if (len > 0)
+            try
             {
-                rs.setRecord(1, data, 0, numBytes);
+                int len = rs.getNumRecords();
+                if (len > 0)
+                {
+                    rs.setRecord(1, data, 0, numBytes);
+                }
+                else
+                {
+                    rs.addRecord(data, 0, numBytes);
+                }
             }
-            else
+            finally
             {
-                rs.addRecord(data, 0, numBytes);
+                rs.closeRecordStore();
             }
-            rs.closeRecordStore();
         }
         catch (RecordStoreFullException ex)
         {

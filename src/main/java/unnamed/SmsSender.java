@@ -45,7 +45,10 @@ public final class SmsSender implements Runnable {
             if(self.pending == null) {
                 try {
                     synchronized(self.lock) {
-                        self.lock.wait();
+                        // Checked again under the lock, so a request queued since the first check
+                        // is not missed.
+                        if(self.pending == null)
+                            self.lock.wait();
                     }
                 } catch(Throwable t) {
                     t.printStackTrace();
@@ -56,16 +59,18 @@ public final class SmsSender implements Runnable {
                     ((MIDhack) GameMIDlet.instance).notifyDestroyed();
                     break;
                 }
-                String url = "sms://" + self.pending.title;
+                // The request is kept apart, so a send() during it is sent after it.
+                SaveStore request = self.pending;
+                String url = "sms://" + request.title;
                 System.out.println(">>>>>>>>: " + url);
                 MessageConnection mc = null;
                 try {
                     mc = (MessageConnection) Connector.open(url);
                     TextMessage smsMessage = (TextMessage) mc.newMessage("text");
                     smsMessage.setAddress(url);
-                    System.out.println("Data gui di: |" +  self.pending.text + "|");
-                    System.out.println("Kich thuoc cua goi byte gui di la :" + self.pending.text.length());
-                    smsMessage.setPayloadText(self.pending.text);
+                    System.out.println("Data gui di: |" +  request.text + "|");
+                    System.out.println("Kich thuoc cua goi byte gui di la :" + request.text.length());
+                    smsMessage.setPayloadText(request.text);
                     mc.send(smsMessage);
 
                     // The count is incremented only after send returns without throwing.
@@ -73,17 +78,21 @@ public final class SmsSender implements Runnable {
                     
                     // The request's callback runs before pending is cleared, while the send is
                     // still treated as in progress.
-                    if(self.pending.action != null)
-                        self.pending.action.execute();
-                    self.pending = null;
+                    if(request.action != null)
+                        request.action.execute();
+                    // Cleared only if send() has queued no other request since.
+                    synchronized(self.lock) {
+                        if(self.pending == request) self.pending = null;
+                    }
                 } catch(Throwable e) {
                     System.out.println("Send caught: ");
                     e.printStackTrace();
                     // The failed request is cleared before the dialog so the loop goes back to
                     // waiting; resending queues it again.
-                    SaveStore pending = self.pending;
-                    self.pending = null;
-                    Game.showDialog(TextResources.noticeText[0], TextResources.cannotSendText[0] + " Bạn có muốn gửi lại không?", TextResources.okText[0], new ResendAction(this, pending), TextResources.noText[0], new CancelAction(this), 1);
+                    synchronized(self.lock) {
+                        if(self.pending == request) self.pending = null;
+                    }
+                    Game.showDialog(TextResources.noticeText[0], TextResources.cannotSendText[0] + " Bạn có muốn gửi lại không?", TextResources.okText[0], new ResendAction(this, request), TextResources.noText[0], new CancelAction(this), 1);
                 }
                 // The connection is closed after both success and failure.
                 if(mc != null) {
@@ -102,9 +111,9 @@ public final class SmsSender implements Runnable {
     public final void send(SaveStore saveStore) {
         if(saveStore == null) return;
         // pending is set before notify, so the woken thread sees the new request; a second call
-        // before the send finishes replaces the first.
-        pending = saveStore;
+        // before the worker takes the first replaces it.
         synchronized(lock) {
+            pending = saveStore;
             lock.notify();
         }
     }

@@ -69,6 +69,7 @@ public final class SoundManager implements Executable
           player.deallocate();
           player.close();
           player = null;
+          currentTrack = "";
       }
       
       // Tracks are loaded as MIDI from /audio/<name>.mid.

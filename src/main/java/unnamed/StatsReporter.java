@@ -167,8 +167,8 @@ public final class StatsReporter implements Session {
 			receivedMessageTokens = tokens;
 		}
 
-		// An empty message leaves receivedMessageTokens null, and this line then throws.
-		if (!receivedMessageTokens[0].toUpperCase().equals(tag.toUpperCase())) {
+		// An empty message leaves receivedMessageTokens null and is ignored.
+		if (receivedMessageTokens == null || !receivedMessageTokens[0].toUpperCase().equals(tag.toUpperCase())) {
 			return;
 		}
 

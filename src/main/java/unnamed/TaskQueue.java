@@ -50,24 +50,33 @@ public final class TaskQueue implements Runnable
             {
                 if (tasks.size() > 0)
                 {
-                    // The task stays at the head of the queue until execute returns; if execute
-                    // throws, it is not removed and runs again.
+                    // The task stays at the head of the queue until execute returns or throws.
                     Executable task = (Executable) tasks.elementAt(0);
-                    task.execute();
-                    tasks.removeElementAt(0);
+                    try
+                    {
+                        task.execute();
+                    }
+                    finally
+                    {
+                        tasks.removeElementAt(0);
+                    }
                 }
                 else
                 {
                     synchronized (lock)
                     {
-                        // Waits only while the queue is empty; a notify sent between the size
-                        // check and the wait is lost until the next enqueue.
-                        lock.wait();
+                        // Checked again under the lock, so a task or stop() since the first check is
+                        // not missed.
+                        if (tasks.size() == 0 && !stopped)
+                        {
+                            lock.wait();
+                        }
                     }
                 }
             }
             catch (Exception ex)
             {
+                ex.printStackTrace();
             }
         }
     }

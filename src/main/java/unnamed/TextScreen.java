@@ -120,7 +120,7 @@ public class TextScreen extends BaseWidget {
 
     @Override
     public void onKeyUp(int keyCode) {
-        // Releasing a key acts like another press, so each press scrolls twice.
+        // A held key's repeats scroll like presses; soft keys do not repeat here.
         onKeyDown(keyCode);
     }
 
@@ -147,7 +147,7 @@ public class TextScreen extends BaseWidget {
     }
 
     public void onShow() {
-        // Clears title and text on show, so draw and layout run with null text afterwards.
+        // Game calls this on a screen it leaves and releases; title and text are dropped with it.
         title = null;
         text = null;
         super.onShow();

@@ -2,6 +2,9 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.function.BooleanSupplier;
 
 import org.microemu.app.Headless;
@@ -96,6 +99,52 @@ final class GameHarness {
 		PlayingScreen p = finishSavedLevel(4);
 		waitFor(() -> Game.dialog instanceof TextScreen && Game.dialog.rightKey != null);
 		return p;
+	}
+
+	/**
+	 * Holds Game's lock while start sends a worker (TaskQueue, SmsSender) into a synchronized Game
+	 * method; lets it go once another thread holds the worker's own lock and, when the worker
+	 * waits at that lock to go back to sleep, has that thread run queue and let go.
+	 */
+	static void queueAsWorkerGoesBackToWait(Object worker, Runnable start, Runnable queue) throws Exception {
+		Field field = worker.getClass().getDeclaredField("lock");
+		field.setAccessible(true);
+		Object lock = field.get(worker);
+		String name = worker.getClass().getName();
+		CountDownLatch locked = new CountDownLatch(1), back = new CountDownLatch(1);
+		Thread holder = new Thread(() -> {
+			synchronized (lock) {
+				locked.countDown();
+				try {
+					back.await();
+				} catch (InterruptedException e) {
+				}
+				queue.run();
+			}
+		});
+		synchronized (Game.class) {
+			start.run();
+			waitFor(() -> blockedIn(name, Game.class.getName()));
+			holder.start();
+			locked.await();
+		}
+		waitFor(() -> blockedIn(name, name));
+		back.countDown();
+		holder.join();
+	}
+
+	/**
+	 * Whether the thread running worker's run method is blocked on a lock taken in type's code.
+	 */
+	private static boolean blockedIn(String worker, String type) {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			StackTraceElement[] frames = thread.getValue();
+			if (thread.getKey().getState() == Thread.State.BLOCKED && frames.length > 0 && frames[0].getClassName().equals(type))
+				for (StackTraceElement frame : frames)
+					if (frame.getClassName().equals(worker) && frame.getMethodName().equals("run"))
+						return true;
+		}
+		return false;
 	}
 
 	static int lives() {

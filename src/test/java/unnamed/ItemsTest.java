@@ -192,4 +192,20 @@ public class ItemsTest {
 		GameHarness.sleep(1500);
 		assertNull(Game.dialog);
 	}
+
+	@Test
+	public void h_aRequestQueuedAsTheSenderGoesBackToWaitIsSent() throws Exception {
+		int before = sent();
+		GameHarness.queueAsWorkerGoesBackToWait(SmsSender.getInstance(), () -> {
+			Network.refuse = true;
+			MessageReceiver2.sendMessage("first", "8531", null);
+		}, () -> {
+			Network.refuse = false;
+			MessageReceiver2.sendMessage("second", "8531", null);
+		});
+		GameHarness.waitFor(() -> sent() == before + 2);
+		assertTrue(GameHarness.log().contains("send to sms://8531: second"));
+		assertTrue(message().startsWith(TextResources.cannotSendText[0]));
+		GameHarness.press(18);
+	}
 }

@@ -112,6 +112,17 @@ public class StartTest {
 	}
 
 	@Test
+	public void taskQueueDropsATaskThatThrowsAndRunsOneQueuedAsItGoesBackToWait() throws Exception {
+		TaskQueue queue = TaskQueue.getInstance();
+		boolean[] ran = new boolean[1];
+		queue.enqueue(() -> {
+			throw new IllegalStateException("task fails");
+		});
+		GameHarness.queueAsWorkerGoesBackToWait(queue, () -> queue.enqueue(Game::hideNotice), () -> queue.enqueue(() -> ran[0] = true));
+		GameHarness.waitFor(() -> ran[0]);
+	}
+
+	@Test
 	public void textWrapsAtWordsAndReportsOverflow() {
 		TextWrapper.setTextMetrics(TextWrapper.bodyFont);
 		int width = TextWrapper.bodyFont.stringWidth("aaa bbb");

@@ -119,6 +119,7 @@ public class GameMIDlet extends MIDhack
         		MessageReceiver2.setConnection(conn);
         		connectionOpen = true;
         	} catch (IOException e) {
+        		e.printStackTrace();
         	}
         } else {
         	try {
@@ -126,6 +127,7 @@ public class GameMIDlet extends MIDhack
         		MessageReceiver2.setConnection(conn);
         		connectionOpen = false;
         	} catch (IOException e) {
+        		e.printStackTrace();
         	}
         }
     }
