@@ -59,8 +59,12 @@ public final class SmsSender implements Runnable {
                     ((MIDhack) GameMIDlet.instance).notifyDestroyed();
                     break;
                 }
-                // The request is kept apart, so a send() during it is sent after it.
-                SaveStore request = self.pending;
+                // The request is taken under the lock, so a send() during it is sent after it.
+                SaveStore request;
+                synchronized(self.lock) {
+                    request = self.pending;
+                    self.pending = null;
+                }
                 String url = "sms://" + request.title;
                 System.out.println(">>>>>>>>: " + url);
                 MessageConnection mc = null;
@@ -76,22 +80,14 @@ public final class SmsSender implements Runnable {
                     // The count is incremented only after send returns without throwing.
                     SaveData.incrementSmsCount();
                     
-                    // The request's callback runs before pending is cleared, while the send is
-                    // still treated as in progress.
+                    // The request's callback runs once the message has gone out.
                     if(request.action != null)
                         request.action.execute();
-                    // Cleared only if send() has queued no other request since.
-                    synchronized(self.lock) {
-                        if(self.pending == request) self.pending = null;
-                    }
                 } catch(Throwable e) {
                     System.out.println("Send caught: ");
                     e.printStackTrace();
-                    // The failed request is cleared before the dialog so the loop goes back to
-                    // waiting; resending queues it again.
-                    synchronized(self.lock) {
-                        if(self.pending == request) self.pending = null;
-                    }
+                    // The failed request is no longer pending, so the loop goes back to waiting;
+                    // resending queues it again.
                     Game.showDialog(TextResources.noticeText[0], TextResources.cannotSendText[0] + " Bạn có muốn gửi lại không?", TextResources.okText[0], new ResendAction(this, request), TextResources.noText[0], new CancelAction(this), 1);
                 }
                 // The connection is closed after both success and failure.
