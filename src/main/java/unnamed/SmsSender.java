@@ -10,7 +10,7 @@ import javax.wireless.messaging.TextMessage;
 
 import teldetec.microedition.lcdui.MIDhack;
 
-import lavax.microedition.io.Connector;
+import javax.microedition.io.Connector;
 
 /**
  * A single background thread that sends one pending SMS at a time and sleeps on lock while nothing

@@ -8,7 +8,7 @@ import javax.wireless.messaging.MessageConnection;
 
 import teldetec.microedition.lcdui.MIDhack;
 
-import lavax.microedition.io.Connector;
+import javax.microedition.io.Connector;
 
 import unnamed.AudioPlayer;
 import unnamed.BinaryReader;
