@@ -58,14 +58,12 @@ public abstract class BaseWidget {
 			middleKey.action.execute();
 		}
 
-		BaseWidget widget = this;
-
 		int keyCode = 0;
 		// Key codes 0 to 20; Game.keyPressed and Game.keyHeldFrames must have at least 21 entries.
 		while (keyCode < 21) {
 			if (Game.keyPressed[keyCode]) {
-				if (!widget.triggerKey(keyCode)) {
-					widget.onKeyDown(keyCode);
+				if (!triggerKey(keyCode)) {
+					onKeyDown(keyCode);
 				}
 
 				// Clearing the flag keeps one press from being handled on several frames.
@@ -79,7 +77,7 @@ public abstract class BaseWidget {
 				if (Game.keyHeldFrames[keyCode] > 10) {
 					// With the count above 10, repeats fire when it reaches 12, 14, 16 and so on.
 					if ((Game.keyHeldFrames[keyCode] - 10) % 2 == 0) {
-						widget.onKeyUp(keyCode);
+						onKeyUp(keyCode);
 					}
 				}
 			}

@@ -14,7 +14,7 @@ final class ContinueAction extends Command2 {
         // Sprites are reset and the slide-in starts before the continue check, so the slide begins
         // even when the screen returns to the menu.
         PlayingScreen.resetSprites(playingScreen);
-        playingScreen.state = 1;
+        playingScreen.state = PlayingScreen.stateLevelEnd;
         PlayingScreen.setSlideX(playingScreen, - PlayingScreen.getSlideImage(playingScreen).getWidth());
         PlayingScreen.startSlide(playingScreen, true);
         if(!SaveManager.canContinue()) {

@@ -3,8 +3,6 @@ package unnamed;
 import com.zendator.smsgame.main.Command2;
 import com.zendator.smsgame.main.GameMIDlet;
 
-import teldetec.microedition.lcdui.MIDhack;
-
 final class ExitAction extends Command2 {
 
     /**
@@ -15,7 +13,7 @@ final class ExitAction extends Command2 {
 
     @Override
     public void execute() {
-        ((MIDhack) GameMIDlet.instance).notifyDestroyed();
+        GameMIDlet.instance.notifyDestroyed();
     }
 
 }

@@ -44,18 +44,15 @@ public final class IntroScreen extends BaseWidget
         
         horizontalPhase = true;
         
-        IntroScreen self = this;
-        self.loadImages();
+        loadImages();
         // storyIndex starts at 0, so the first text shows for 40 frames.
-        self.delayCounter = self.storyDelays[self.storyIndex];
-        self.currentText = self.storyTexts[self.storyIndex];
+        delayCounter = storyDelays[storyIndex];
+        currentText = storyTexts[storyIndex];
         // Centers a 240 by 320 layout; on a 240 by 320 screen the text sits at x 64, y 67.
-        self.textX = (self.screenWidth - 240) / 2 + 64;
-        self.textY = (self.screenHeight - 320) / 2 + 67;
+        textX = (screenWidth - 240) / 2 + 64;
+        textY = (screenHeight - 320) / 2 + 67;
         
-        SoftKey skip = new SoftKey(TextResources.skipText[0], new StartGameAction(self));
-        IntroScreen self2 = self;
-        self.rightKey = skip;
+        rightKey = new SoftKey(TextResources.skipText[0], new StartGameAction(this));
         
         SoundManager.getInstance().play("story", -1);
     }
@@ -92,8 +89,8 @@ public final class IntroScreen extends BaseWidget
 
     protected final void drawOverlay(Graphics g)
     {
-        // Anchor 20 is TOP | LEFT; the source offset comes from the current pan position.
-        g.drawRegion(introImages[0], horizontalPos, verticalPos, 112, 96, 0, textX, textY, 20);
+        // The source offset comes from the current pan position.
+        g.drawRegion(introImages[0], horizontalPos, verticalPos, 112, 96, 0, textX, textY, Graphics.TOP | Graphics.LEFT);
 
         //draw story text
         TextWrapper.setTextMetrics(TextWrapper.menu);
@@ -130,12 +127,8 @@ public final class IntroScreen extends BaseWidget
                         if (storyIndex == storyTexts.length - 1)
                         {
                             // last text: replace the skip key with a start key
-                            SoftKey skip = null;
-                            IntroScreen self = this;
-                            self.rightKey = skip;
-                            SoftKey start = new SoftKey("B\u1eaft \u0111\u1ea7u", new StartGameAction(self));
-                            IntroScreen self2 = this;
-                            self2.middleKey = start;
+                            rightKey = null;
+                            middleKey = new SoftKey("B\u1eaft \u0111\u1ea7u", new StartGameAction(this));
                         }
                     }
                 }

@@ -79,16 +79,16 @@ public final class LevelScreen extends BaseWidget {
         this.step = 0;
         // The first entity carries the effect position and is removed so the level does not also
         // process it.
-        Target info = (Target) this.level.entities.get(0);
+        Target effect = (Target) this.level.entities.get(0);
         this.level.entities.remove(0);
-        this.startX = info.x * this.level.tileWidth;
-        this.startY = info.y * this.level.tileHeight;
+        this.startX = effect.x * this.level.tileWidth;
+        this.startY = effect.y * this.level.tileHeight;
     }
 
     @Override
     protected final void drawContent(Graphics graphics) {
         if (this.winImage != null) {
-            graphics.drawImage(this.winImage, this.screenWidth / 2, this.screenHeight / 2, 3);
+            graphics.drawImage(this.winImage, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
             return;
         }
         if (this.phase == 1 && !this.curtainActive) {
@@ -118,25 +118,23 @@ public final class LevelScreen extends BaseWidget {
         }
         if (showEffect) {
             graphics.drawImage(this.effectImage, this.offsetX + this.startX + this.shake + (this.level.tileWidth / 2),
-                    this.offsetY + this.startY + this.shake + (this.level.tileHeight / 2), 3);
+                    this.offsetY + this.startY + this.shake + (this.level.tileHeight / 2), Graphics.HCENTER | Graphics.VCENTER);
         }
         if (this.phase == 1) {
             // Restores the full clip set in drawContent before the curtain is drawn.
             graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
         }
-        Graphics g = graphics;
-        LevelScreen screen = this;
-        if (screen.phase == 1) {
+        if (this.phase == 1) {
             // Tiles the curtain image vertically down the whole screen height.
-            for (int y = 0; y <= screen.screenHeight; y += screen.curtainImage.getHeight()) {
-                if (screen.curtainActive) {
-                    g.drawImage(screen.curtainImage, screen.curtainX, y, 20);
+            for (int y = 0; y <= this.screenHeight; y += this.curtainImage.getHeight()) {
+                if (this.curtainActive) {
+                    graphics.drawImage(this.curtainImage, this.curtainX, y, Graphics.TOP | Graphics.LEFT);
                 }
             }
             // Everything left of a moving curtain is blacked out.
-            if (screen.curtainActive && screen.curtainX > 0) {
-                g.setColor(0);
-                g.fillRect(0, 0, screen.curtainX, screen.screenHeight);
+            if (this.curtainActive && this.curtainX > 0) {
+                graphics.setColor(0);
+                graphics.fillRect(0, 0, this.curtainX, this.screenHeight);
             }
         }
     }

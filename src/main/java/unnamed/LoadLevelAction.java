@@ -3,8 +3,6 @@ package unnamed;
 import com.zendator.smsgame.main.Command2;
 import com.zendator.smsgame.main.GameMIDlet;
 
-import teldetec.microedition.lcdui.MIDhack;
-
 final class LoadLevelAction extends Command2 {
     final MenuScreen menu;
 
@@ -17,7 +15,7 @@ final class LoadLevelAction extends Command2 {
         byte[] data = SaveStore.loadRecord("2");
         // Without record "2", the MIDlet ends instead of reporting.
         if(data == null) {
-            ((MIDhack) GameMIDlet.instance).notifyDestroyed();
+            GameMIDlet.instance.notifyDestroyed();
             return;
         }
         String str = new String(data);

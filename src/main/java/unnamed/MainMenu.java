@@ -52,11 +52,10 @@ public final class MainMenu extends BaseWidget {
             System.out.println("em yeu anh");
         }
         SoundManager.getInstance().play("menu", -1);
-        SoundManager soundManager = SoundManager.getInstance();
         if (GameConfig.featureEnabled) {
             // The sound manager is queued only when the feature flag is on; playback of the menu
             // tune starts either way.
-            TaskQueue.getInstance().enqueue(soundManager);
+            TaskQueue.getInstance().enqueue(SoundManager.getInstance());
         }
     }
 
@@ -78,7 +77,7 @@ public final class MainMenu extends BaseWidget {
     @Override
     public final void drawContent(Graphics graphics) {
         if (menuBackground != null) {
-            graphics.drawImage(menuBackground, this.screenWidth / 2, this.screenHeight / 2, 3);
+            graphics.drawImage(menuBackground, this.screenWidth / 2, this.screenHeight / 2, Graphics.HCENTER | Graphics.VCENTER);
         } else {
             // Value 255 as a single int is blue only in 0xRRGGBB form.
             graphics.setColor(255);

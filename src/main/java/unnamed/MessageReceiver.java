@@ -34,28 +34,27 @@ public final class MessageReceiver implements Runnable {
             } catch(Exception ex) {
             }
         }
-        MessageReceiver self = this;
         try {
-            self.message = self.connection.receive();
+            this.message = this.connection.receive();
             // A null receive result ends the thread without notifying anyone.
-            if(self.message == null)
+            if(this.message == null)
                 return;
-            self.address = self.message.getAddress();
-            if(self.message instanceof TextMessage) {
-                self.text = ((TextMessage) self.message).getPayloadText();
-                System.out.println("recieve form " + self.address + ":");
-                System.out.println(self.text);
-                if(self.listener == null)
+            this.address = this.message.getAddress();
+            if(this.message instanceof TextMessage) {
+                this.text = ((TextMessage) this.message).getPayloadText();
+                System.out.println("recieve form " + this.address + ":");
+                System.out.println(this.text);
+                if(this.listener == null)
                     return;
-                self.listener.handleResponse(self.text);
+                this.listener.handleResponse(this.text);
             } else {
                 // Any message that is not a TextMessage is cast to BinaryMessage, and its bytes
                 // are decoded with the platform default charset.
-                byte[] bytes = ((BinaryMessage) self.message).getPayloadData();
-                self.text = new String(bytes);
-                if(self.listener == null)
+                byte[] bytes = ((BinaryMessage) this.message).getPayloadData();
+                this.text = new String(bytes);
+                if(this.listener == null)
                     return;
-                self.listener.handleResponse(self.text);
+                this.listener.handleResponse(this.text);
             }
 
         } catch(IOException e) {

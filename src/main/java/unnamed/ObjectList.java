@@ -46,8 +46,7 @@ public final class ObjectList {
 		if (this.items == null)
 			return null;
 		if (index >= 0 && index < this.count) {
-			Object result=this.items[index];
-			return result;
+			return this.items[index];
 		} else {
 			return null;
 		}

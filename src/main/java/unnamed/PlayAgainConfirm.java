@@ -22,7 +22,7 @@ final class PlayAgainConfirm extends Command2
             return;
         }
 
-        this.prompt.game.state = 1;
+        this.prompt.game.state = PlayingScreen.stateLevelEnd;
         // Starts the slide image fully off-screen to the left, at minus its width, so it slides
         // in.
         PlayingScreen.setSlideX(this.prompt.game, -PlayingScreen.getSlideImage(this.prompt.game).getWidth());

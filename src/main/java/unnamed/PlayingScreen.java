@@ -51,7 +51,7 @@ public final class PlayingScreen extends BaseWidget{
 	 * player sprite, then sets soft keys and starts the looping music.
 	 */
 	public PlayingScreen(int lv) {
-		state = 0;
+		state = stateNormal;
 		this.level = lv;
 		
 		this.loadResources();
@@ -538,8 +538,7 @@ public final class PlayingScreen extends BaseWidget{
 				// slot is never chosen because the loop stops one short of it.
 				if(indexReward < 0){
 					int[] indexes = SaveManager.getRewardSlots();
-					final int tempLength = indexes.length  - 1;
-					for(int i = 0; i < tempLength; i++){
+					for(int i = 0; i < indexes.length - 1; i++){
 						if(indexes[i] == -1){
 							indexReward = i;
 							break;

@@ -18,9 +18,9 @@ final class RewardScreen extends Command2 {
         String intro = "Bạn cố gắng sưu tập đủ bộ vật phẩm như sau để nhận ";
         // Falls back to generic prize wording when the owner holds no reward text.
         if (MenuScreen.getRewardText(this.owner) == null) {
-            message = new StringBuffer(String.valueOf(intro)).append("các phần quà giá trị").toString();
+            message = new StringBuffer(intro).append("các phần quà giá trị").toString();
         } else {
-            message = new StringBuffer(String.valueOf(intro)).append(MenuScreen.getRewardText(this.owner)).toString();
+            message = new StringBuffer(intro).append(MenuScreen.getRewardText(this.owner)).toString();
         }
         TextWidget rewardText = new TextWidget(message, 0);
         TextWidget blackLabel = new TextWidget("-Pha lê đen:", 0);

@@ -11,16 +11,15 @@ final class ScrollAction extends Command2 {
 
     @Override
     public void execute() {
-        PlayingScreen p = playingScreen;
-        p.state = 1;
-        p.level++;
+        playingScreen.state = PlayingScreen.stateLevelEnd;
+        playingScreen.level++;
         // Level is capped at 61; advancing past it leaves the level unchanged.
-        if(p.level > 61) {
-            p.level--;
+        if(playingScreen.level > 61) {
+            playingScreen.level--;
         }
         // Starts the image fully off to the left and slides it in.
-        PlayingScreen.setSlideX(p, - PlayingScreen.getSlideImage(p).getWidth());
-        PlayingScreen.startSlide(p, true);
+        PlayingScreen.setSlideX(playingScreen, - PlayingScreen.getSlideImage(playingScreen).getWidth());
+        PlayingScreen.startSlide(playingScreen, true);
     }
 
 }

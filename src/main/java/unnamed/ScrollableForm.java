@@ -25,9 +25,8 @@ public final class ScrollableForm extends BaseWidget {
 			this.background = MainMenu.menuBackground;
 		}
 
-		ScrollableForm self = this;
 		try {
-			self.scrollIcon = Game.loadImage("raw");
+			this.scrollIcon = Game.loadImage("raw");
 		} catch (Exception ex) {
 			ex.printStackTrace();
 		}

@@ -15,7 +15,7 @@ final class ShowTextScreenAction extends Command2 {
         newScreen.rightKey = new SoftKey(TextResources.cancelText[0], new ShowScreenAction(this, current));
         // The left key opens the download link and then exits.
         newScreen.leftKey = new SoftKey(TextResources.downloadText[0], new OpenUrlAction(this));
-        Game.setScreen((newScreen), false);
+        Game.setScreen(newScreen, false);
     }
 
 }

@@ -4,7 +4,6 @@ import com.zendator.smsgame.main.GameMIDlet;
 
 import java.io.IOException;
 
-import javax.microedition.io.Connection;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
 
@@ -33,22 +32,20 @@ public final class SmsSender implements Runnable {
 
     protected SmsSender() {
         // The worker thread starts from the constructor, so creating the instance starts it.
-        Thread t = new Thread(this);
-        t.start();
+        new Thread(this).start();
     }
 
     @Override
     public final void run() {
-        SmsSender self = this;
-        self.sending = false;
+        sending = false;
         while(true) {
-            if(self.pending == null) {
+            if(pending == null) {
                 try {
-                    synchronized(self.lock) {
+                    synchronized(lock) {
                         // Checked again under the lock, so a request queued since the first check
                         // is not missed.
-                        if(self.pending == null)
-                            self.lock.wait();
+                        if(pending == null)
+                            lock.wait();
                     }
                 } catch(Throwable t) {
                     t.printStackTrace();
@@ -61,9 +58,9 @@ public final class SmsSender implements Runnable {
                 }
                 // The request is taken under the lock, so a send() during it is sent after it.
                 SaveStore request;
-                synchronized(self.lock) {
-                    request = self.pending;
-                    self.pending = null;
+                synchronized(lock) {
+                    request = pending;
+                    pending = null;
                 }
                 String url = "sms://" + request.title;
                 System.out.println(">>>>>>>>: " + url);
@@ -93,8 +90,7 @@ public final class SmsSender implements Runnable {
                 // The connection is closed after both success and failure.
                 if(mc != null) {
                     try {
-                        Connection mcConn = (Connection) mc;
-                        mcConn.close();
+                        mc.close();
                     } catch(IOException e) {
                         System.out.println("Closing connection caught: ");
                         e.printStackTrace();

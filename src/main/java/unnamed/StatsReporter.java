@@ -34,10 +34,10 @@ public final class StatsReporter implements Session {
 		}
 		String deviceInfo = new StringBuffer().append(" \"m").append(phone).append("\"")
 				.append(" e")
-				.append(String.valueOf(System.currentTimeMillis())).toString();
-		String msg = new StringBuffer().append(tag).append(" v").append(String.valueOf(2))
+				.append(System.currentTimeMillis()).toString();
+		String msg = new StringBuffer().append(tag).append(" v").append(2)
 				.append(" a2").append(" o")
-				.append(String.valueOf(action)).append(" d").append("OLA").append(" p")
+				.append(action).append(" d").append("OLA").append(" p")
 				.append(partner).toString();
 		// The r field is left out when id is null.
 		if (id != null) {
@@ -64,10 +64,10 @@ public final class StatsReporter implements Session {
 		}
 		String deviceInfo = new StringBuffer().append(" \"m").append(phone).append("\"")
 				.append(" e")
-				.append(String.valueOf(System.currentTimeMillis())).toString();
-		String msg = new StringBuffer().append(tag).append(" v").append(String.valueOf(2))
+				.append(System.currentTimeMillis()).toString();
+		String msg = new StringBuffer().append(tag).append(" v").append(2)
 				.append(" a4").append(" o")
-				.append(String.valueOf(action)).append(" d").append("OLA").append(" p")
+				.append(action).append(" d").append("OLA").append(" p")
 				.append(partner).toString();
 		if (id != null) {
 			msg = new StringBuffer().append(msg).append(" r").append(id)
@@ -94,8 +94,8 @@ public final class StatsReporter implements Session {
 		}
 		String deviceInfo = new StringBuffer().append(" \"m").append(phone).append("\"")
 				.append(" e")
-				.append(String.valueOf(System.currentTimeMillis())).toString();
-		String msg = new StringBuffer().append(tag).append(" v").append(String.valueOf(2))
+				.append(System.currentTimeMillis()).toString();
+		String msg = new StringBuffer().append(tag).append(" v").append(2)
 				.append(" a5").append(" c").append(id)
 				.append(" p").append(partner).append(deviceInfo).toString();
 
@@ -116,8 +116,6 @@ public final class StatsReporter implements Session {
 	 * then reads the one-letter fields.
 	 */
 	public final void handleResponse(String message) {
-		String tempMessage = message;
-		int no = -1;
 		String delim = "\"";
 		String delim1 = "\"";
 		String delim2 = " ";
@@ -125,7 +123,7 @@ public final class StatsReporter implements Session {
 		Vector vec = new Vector();
 		int curState = 0;
 		int lastMatch = 0;
-		String seg = tempMessage;
+		String seg = message;
 
 		// Split on spaces; text between double quotes stays one token
 		for (int i = 0; i < seg.length() - delim2.length() + 1; i++) {

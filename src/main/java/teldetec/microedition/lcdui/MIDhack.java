@@ -13,7 +13,7 @@ public abstract class MIDhack extends MIDlet {
 	 */
 	public MIDhack() {
 		MIDhack.midlet = this;
-		MIDhack.display = Display.getDisplay((MIDlet)this);
+		MIDhack.display = Display.getDisplay(this);
 		
 		
 		// show the logo for three seconds

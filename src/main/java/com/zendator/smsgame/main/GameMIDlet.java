@@ -64,17 +64,16 @@ public class GameMIDlet extends MIDhack
       
 		
 		// register for incoming SMS when no push connection exists yet
-		GameMIDlet self = this;
 		// Registration happens only when no push connection is listed, so the port is not
 		// registered twice.
 		String[] c = PushRegistry.listConnections(false);
 		if(c == null || c.length == 0) {
 			try {
-				PushRegistry.registerConnection("sms://:17524", self.getClass().getName(), "*");
+				PushRegistry.registerConnection("sms://:17524", getClass().getName(), "*");
 			} catch (Exception e) {}
 		}
 		
-        display2 = javax.microedition.lcdui.Display.getDisplay(this);
+        display2 = Display.getDisplay(this);
         instance = this;
         AudioPlayer.getInstance().playSound("unlock");
     }
