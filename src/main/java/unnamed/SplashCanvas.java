@@ -4,8 +4,6 @@ import com.zendator.smsgame.main.GameMIDlet;
 
 import java.io.IOException;
 
-import javax.microedition.lcdui.Canvas;
-import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 import javax.microedition.lcdui.game.GameCanvas;
@@ -26,30 +24,30 @@ public final class SplashCanvas extends GameCanvas implements Runnable
     private int step;
     private int autoSlide;
     private int bounceCount = 0;
-    private int SlideF;
-    private int FR = 0;
-    private int FRS = 0;
+    private int slide;
+    private int band = 0;
+    private int bandCount = 0;
     /**
-     * Computed while SlideF is still 0; the constructor sets SlideF to 1, giving SPN 1 + 0 = 1.
+     * Computed while slide is still 0; the constructor sets slide to 1, giving slideStep 1 + 0 = 1.
      */
-    private int SPN = SlideF / 2 + SlideF;
+    private int slideStep = slide / 2 + slide;
     private int centerY;
-    private int tbd;
-    private boolean aka;
+    private int bandHeight;
+    private boolean running;
 
 
 
     public SplashCanvas()
     {
         super(false);
-        tbd = 10;
-        FR = 0;
-        SlideF = 1;
-        SPN = (SlideF / 2) + SlideF;
+        bandHeight = 10;
+        band = 0;
+        slide = 1;
+        slideStep = (slide / 2) + slide;
         exit = false;
         step = 0;
         autoSlide = 0;
-        aka = true;
+        running = true;
         setFullScreenMode(true);
         g = getGraphics();
         screenWidth = getWidth();
@@ -64,9 +62,9 @@ public final class SplashCanvas extends GameCanvas implements Runnable
         }
         // If the logo failed to load it is null here and this line throws.
         logoOffsetY = logo.getHeight() / 5;
-        // Number of bands needed to uncover half the logo; for a 100 pixel logo with tbd 10, 100 /
-        // 2 / 10 + 1 = 6.
-        FRS = (logo.getHeight() / 2 / tbd) + 1;
+        // Number of bands needed to uncover half the logo; for a 100 pixel logo with bandHeight 10,
+        // 100 / 2 / 10 + 1 = 6.
+        bandCount = (logo.getHeight() / 2 / bandHeight) + 1;
         // A key code of -20 for FIRE marks devices whose fire key differs.
         if(getKeyCode( FIRE ) == -20)
         {
@@ -81,44 +79,44 @@ public final class SplashCanvas extends GameCanvas implements Runnable
 
     public final void run()
     {
-        while(aka)
+        while(running)
         {
             drawSplash();
-            if(FR < FRS)
+            if(band < bandCount)
             {
                 centerY = (screenHeight) / 2 - logoOffsetY;
                 g.setColor(0xffffff);
-                g.fillRect(0, 0, screenWidth, (centerY - (tbd / 2) - (FR * tbd)));
-                g.fillRect(0, (centerY + (tbd / 2) + (FR * tbd)), screenWidth, (screenHeight - centerY + (tbd / 2) + (FR * tbd)));
+                g.fillRect(0, 0, screenWidth, (centerY - (bandHeight / 2) - (band * bandHeight)));
+                g.fillRect(0, (centerY + (bandHeight / 2) + (band * bandHeight)), screenWidth, (screenHeight - centerY + (bandHeight / 2) + (band * bandHeight)));
                 
                 //1st Line
-                int BX = centerY - (tbd / 2) - (FR * tbd);
-                g.fillRect(0, BX, screenWidth, tbd / 2 - SlideF);
-                BX = BX + tbd - (tbd / 2 - SlideF);
-                g.fillRect(0, BX, screenWidth, tbd / 2 - SlideF);
+                int bandY = centerY - (bandHeight / 2) - (band * bandHeight);
+                g.fillRect(0, bandY, screenWidth, bandHeight / 2 - slide);
+                bandY = bandY + bandHeight - (bandHeight / 2 - slide);
+                g.fillRect(0, bandY, screenWidth, bandHeight / 2 - slide);
                 
                 //2nd Line
-                BX = centerY - tbd / 2 + (FR * tbd);
-                g.fillRect(0, BX, screenWidth, tbd / 2 - SlideF);
-                BX = BX + tbd - (tbd / 2 - SlideF);
-                g.fillRect(0, BX, screenWidth, tbd / 2 - SlideF);
+                bandY = centerY - bandHeight / 2 + (band * bandHeight);
+                g.fillRect(0, bandY, screenWidth, bandHeight / 2 - slide);
+                bandY = bandY + bandHeight - (bandHeight / 2 - slide);
+                g.fillRect(0, bandY, screenWidth, bandHeight / 2 - slide);
 
-                SlideF += SPN;
+                slide += slideStep;
                 // bounceCount starts at 0 and never goes negative, so each band always advances
                 // after one slide.
-                if(SlideF >= (tbd / 2) || SlideF <= 0)
+                if(slide >= (bandHeight / 2) || slide <= 0)
                 {
                     if(bounceCount >= 0)
                     {
-                        SlideF = 0;
-                        FR++;
-                        SPN = 1;
+                        slide = 0;
+                        band++;
+                        slideStep = 1;
                         bounceCount = 0;
                     }
                     else
                     {
                         bounceCount++;
-                        SPN = -SPN;
+                        slideStep = -slideStep;
                     }
 
                 }
@@ -133,7 +131,7 @@ public final class SplashCanvas extends GameCanvas implements Runnable
             }
             if(step > 60)
             {
-                aka = false;
+                running = false;
             }
             try
             {
