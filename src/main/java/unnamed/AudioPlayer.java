@@ -29,8 +29,8 @@ public final class AudioPlayer {
 			player.addPlayerListener(new MusicEndListener(this));
 			volumeControl = (VolumeControl) player.getControl("VolumeControl");
 			if (volumeControl != null) {
-				volumeControl.setLevel(GameConfig.threshold);
-				volumeControl.setMute(!GameConfig.featureEnabled);
+				volumeControl.setLevel(GameConfig.volume);
+				volumeControl.setMute(!GameConfig.soundEnabled);
 			}
 			player.start();
 		} catch (Throwable ex) {
@@ -42,7 +42,7 @@ public final class AudioPlayer {
 	 * Resumes the music on the task queue when sound is on.
 	 */
 	public final void restartIfEnabled() {
-		if (GameConfig.featureEnabled)
+		if (GameConfig.soundEnabled)
 			TaskQueue.getInstance().enqueue(SoundManager.getInstance());
 	}
 

@@ -52,8 +52,8 @@ public final class MainMenu extends BaseWidget {
             System.out.println("em yeu anh");
         }
         SoundManager.getInstance().play("menu", -1);
-        if (GameConfig.featureEnabled) {
-            // The sound manager is queued only when the feature flag is on; playback of the menu
+        if (GameConfig.soundEnabled) {
+            // The sound manager is queued only when sound is on; playback of the menu
             // tune starts either way.
             TaskQueue.getInstance().enqueue(SoundManager.getInstance());
         }

@@ -9,19 +9,19 @@ final class MusicEndListener implements PlayerListener {
 
 	private AudioPlayer audioPlayer;
 
-	MusicEndListener(AudioPlayer plr) {
-		audioPlayer = plr;
+	MusicEndListener(AudioPlayer audioPlayer) {
+		this.audioPlayer = audioPlayer;
 	}
 
 	@Override
 	public final void playerUpdate(Player source, String event, Object eventData) {
 		if (event.equals("endOfMedia")) {
-			if (GameConfig.featureEnabled) {
+			if (GameConfig.soundEnabled) {
 				try {
 					if (GameMIDlet.isLegacyDevice) {
 						if (AudioPlayer.getVolumeControl(audioPlayer) != null) {
 							AudioPlayer.getVolumeControl(audioPlayer).setLevel(
-									GameConfig.threshold);
+									GameConfig.volume);
 							AudioPlayer.getVolumeControl(audioPlayer).setMute(
 									true);
 						}
@@ -31,9 +31,9 @@ final class MusicEndListener implements PlayerListener {
 						return;
 					}
 					AudioPlayer.getVolumeControl(audioPlayer)
-							.setMute(!GameConfig.featureEnabled);
+							.setMute(!GameConfig.soundEnabled);
 					AudioPlayer.getVolumeControl(audioPlayer).setLevel(
-							GameConfig.threshold);
+							GameConfig.volume);
 					return;
 				} catch (Exception e) {
 					try {

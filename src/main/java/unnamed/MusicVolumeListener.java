@@ -11,11 +11,11 @@ final class MusicVolumeListener implements PlayerListener {
     }
 
     @Override
-    public void playerUpdate(Player player, String s, Object obj) {
+    public void playerUpdate(Player player, String event, Object eventData) {
         // At end of media, the saved volume level and mute setting are applied again.
-        if(s.equals("endOfMedia") && SoundManager.getVolumeControl(owner) != null) {
-            SoundManager.getVolumeControl(owner).setLevel(GameConfig.threshold);
-            SoundManager.getVolumeControl(owner).setMute(!GameConfig.featureEnabled);
+        if(event.equals("endOfMedia") && SoundManager.getVolumeControl(owner) != null) {
+            SoundManager.getVolumeControl(owner).setLevel(GameConfig.volume);
+            SoundManager.getVolumeControl(owner).setMute(!GameConfig.soundEnabled);
         }
     }
 }

@@ -34,11 +34,11 @@ public final class SoundManager implements Executable
     /**
      * The loopCount argument is ignored; tracks always loop forever (-1).
      */
-    public final void play(String currentTrack, int loopCount)
+    public final void play(String trackName, int loopCount)
     {
         try
         {
-            this.startTrack(currentTrack, -1);
+            this.startTrack(trackName, -1);
         }
         catch (Throwable ex)
         {
@@ -48,7 +48,7 @@ public final class SoundManager implements Executable
             AudioPlayer.getInstance().release();
             try
             {
-                this.startTrack(currentTrack, -1);
+                this.startTrack(trackName, -1);
             }
             catch (Exception ex2)
             {
@@ -60,7 +60,7 @@ public final class SoundManager implements Executable
 
     private void startTrack(String trackName, int loop) throws IOException, MediaException
     {
-      if (!GameConfig.featureEnabled) return;
+      if (!GameConfig.soundEnabled) return;
       // Requesting the track already playing does nothing, so the music does not restart.
       if (currentTrack.equals(trackName)) return;
       if (player != null)
@@ -81,8 +81,8 @@ public final class SoundManager implements Executable
       volumeControl = (VolumeControl) player.getControl("VolumeControl");
       if (volumeControl != null)
       {
-          volumeControl.setLevel(GameConfig.threshold);
-          volumeControl.setMute(!GameConfig.featureEnabled);
+          volumeControl.setLevel(GameConfig.volume);
+          volumeControl.setMute(!GameConfig.soundEnabled);
       }
       player.start();
       // Set only after a successful start, so a failed start can be retried with the same name.
@@ -103,8 +103,8 @@ public final class SoundManager implements Executable
             }
             if (volumeControl != null)
             {
-                volumeControl.setMute(!GameConfig.featureEnabled);
-                volumeControl.setLevel(GameConfig.threshold);
+                volumeControl.setMute(!GameConfig.soundEnabled);
+                volumeControl.setLevel(GameConfig.volume);
             }
             player.start();
         }
@@ -131,9 +131,9 @@ public final class SoundManager implements Executable
         }
     }
 
-    static VolumeControl getVolumeControl(SoundManager myMirror)
+    static VolumeControl getVolumeControl(SoundManager manager)
     {
-        return myMirror.volumeControl;
+        return manager.volumeControl;
     }
 
 }

@@ -11,7 +11,7 @@ final class StartGameAction2 extends Command2 {
 
 	@Override
 	public final void execute() {
-		GameConfig.threshold = VolumeSelector.getLevel(target);
+		GameConfig.volume = VolumeSelector.getLevel(target);
 
 		GameSession.getInstance().reset();
 		Game.setScreen(GameSession.getInstance(), true);

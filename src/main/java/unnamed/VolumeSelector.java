@@ -7,7 +7,7 @@ import javax.microedition.lcdui.Graphics;
  * off and change the volume level; the middle key starts the game.
  */
 public final class VolumeSelector extends BaseWidget {
-	private int level = GameConfig.threshold;
+	private int level = GameConfig.volume;
 	private int row;
 
 	public VolumeSelector() {
@@ -23,7 +23,7 @@ public final class VolumeSelector extends BaseWidget {
 			row = 1 - row;
 		} else if (key == 14 || key == 15 || key == 4 || key == 6) {
 			if (row == 0)
-				GameConfig.featureEnabled = !GameConfig.featureEnabled;
+				GameConfig.soundEnabled = !GameConfig.soundEnabled;
 			else
 				level = Math.max(0, Math.min(100, level + (key == 14 || key == 4 ? -10 : 10)));
 		}
@@ -38,7 +38,7 @@ public final class VolumeSelector extends BaseWidget {
 	}
 
 	protected final void drawOverlay(Graphics g) {
-		String[] labels = GameConfig.featureEnabled ? TextStrings.onLabels : TextStrings.offLabels;
+		String[] labels = GameConfig.soundEnabled ? TextStrings.onLabels : TextStrings.offLabels;
 		String[] rows = { "\u00c2m thanh: < " + labels[TextResources.languageIndex] + " >",
 				"\u00c2m l\u01b0\u1ee3ng: < " + level + " >" };
 		for (int i = 0; i < rows.length; i++)

@@ -33,11 +33,11 @@ public class StartTest {
 		GameHarness.press(14);
 		GameHarness.press(12);
 		GameHarness.press(15);
-		assertFalse(GameConfig.featureEnabled);
+		assertFalse(GameConfig.soundEnabled);
 		GameHarness.press(15);
 		GameHarness.press(16);
 		GameHarness.waitFor(() -> Game.currentScreen instanceof IntroScreen);
-		assertEquals(80, GameConfig.threshold);
+		assertEquals(80, GameConfig.volume);
 		IntroScreen intro = (IntroScreen) Game.currentScreen;
 		assertEquals(TextResources.skipText[0], intro.rightKey.label);
 		assertNull(intro.middleKey);
