@@ -10,7 +10,7 @@ import javax.microedition.lcdui.Image;
 public final class AnimatedSprite {
     public int col;
     public int row;
-    boolean mirrored;
+    boolean onTarget;
     Image[] frames;
     private int cellWidth;
     private int cellHeight;
@@ -24,7 +24,7 @@ public final class AnimatedSprite {
     private int[] frameSequence;
     private int targetCol;
     private int targetRow;
-    private boolean unlockOnArrive;
+    private boolean onTargetOnArrive;
 
     public final void setCol(int col) {
         this.col = col;
@@ -38,34 +38,34 @@ public final class AnimatedSprite {
         y = row * cellHeight + cellHeight / 2;
     }
 
-    public final void setMirrored(boolean mirrored) {
-        this.mirrored = mirrored;
+    public final void setOnTarget(boolean onTarget) {
+        this.onTarget = onTarget;
     }
 
-    public AnimatedSprite(int col, int row, int cellWidth, int cellHeight, boolean mirrored, Image[] frames) {
+    public AnimatedSprite(int col, int row, int cellWidth, int cellHeight, boolean onTarget, Image[] frames) {
         // Idle frame order; each of the 12 entries picks a 17-pixel-wide strip in the frame image.
         this.frameSequence = new int[] {0, 0, 1, 1, 1, 2, 2, 2, 3, 3, 3, 0 };
         this.col = col;
         this.row = row;
-        this.mirrored = mirrored;
+        this.onTarget = onTarget;
         this.cellWidth = cellWidth;
         this.cellHeight = cellHeight;
         this.frames = frames;
-        // The start flag also seeds unlockOnArrive, so a sprite that never moves keeps its initial
-        // look.
-        this.unlockOnArrive = mirrored;
+        // The start flag also seeds onTargetOnArrive, so a sprite that never moves keeps its
+        // initial look.
+        this.onTargetOnArrive = onTarget;
         x = col * cellWidth + cellWidth / 2;
         y = row * cellHeight + cellHeight / 2;
         delay = 10;
     }
-    public final void moveTo(int col, int row, boolean unlock) {
+    public final void moveTo(int col, int row, boolean onTarget) {
         // Entering state 1 resets frameIndex, so the idle animation restarts after arrival.
         setState(1);
         targetCol = col;
         targetRow = row;
         this.targetX = col * cellWidth + cellWidth / 2;
         this.targetY = row * cellHeight + cellHeight / 2;
-        unlockOnArrive = unlock;
+        onTargetOnArrive = onTarget;
     }
 
     private void setState(int state) {
@@ -96,10 +96,9 @@ public final class AnimatedSprite {
                 // hold the old cell.
                 col = targetCol;
                 row = targetRow;
-                // The unlock flag chosen in moveTo becomes the mirrored look once the sprite
-                // arrives.
-                mirrored = unlockOnArrive;
-                if(unlockOnArrive) {
+                // The flag chosen in moveTo becomes the sprite's look once it arrives.
+                onTarget = onTargetOnArrive;
+                if(onTargetOnArrive) {
                     AudioPlayer.getInstance().playSound("unlock");
                     AudioPlayer.getInstance().restartIfEnabled();
                 }
@@ -122,14 +121,14 @@ public final class AnimatedSprite {
 
     public final void paint(Graphics g, int xOffset, int yOffset) {
         if(state == 0) {
-            // frames[1] is drawn when mirrored and frames[0] otherwise; while moving, only the
+            // frames[1] is drawn when onTarget and frames[0] otherwise; while moving, only the
             // first strip is shown.
-            if(mirrored)
+            if(onTarget)
                 g.drawRegion(frames[1], frameSequence[frameIndex] * 17, 0, 17, 17, 0, xOffset + x, yOffset + y, Graphics.HCENTER | Graphics.VCENTER);
             else
                 g.drawRegion(frames[0], frameSequence[frameIndex] * 17, 0, 17, 17, 0, xOffset + x, yOffset + y, Graphics.HCENTER | Graphics.VCENTER);
         } else {
-            if(mirrored)
+            if(onTarget)
                 g.drawRegion(frames[1], 0, 0, 17, 17, 0, xOffset + x, yOffset + y, Graphics.HCENTER | Graphics.VCENTER);
             else
                 g.drawRegion(frames[0], 0, 0, 17, 17, 0, xOffset + x, yOffset + y, Graphics.HCENTER | Graphics.VCENTER);

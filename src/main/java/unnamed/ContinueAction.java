@@ -11,9 +11,9 @@ final class ContinueAction extends Command2 {
 
     @Override
     public void execute() {
-        // Sprites are reset and the slide-in starts before the continue check, so the slide begins
-        // even when the screen returns to the menu.
-        PlayingScreen.resetSprites(playingScreen);
+        // Soft keys are cleared and the slide-in starts before the continue check, so the slide
+        // begins even when the screen returns to the menu.
+        PlayingScreen.clearSoftKeys(playingScreen);
         playingScreen.state = PlayingScreen.stateLevelEnd;
         PlayingScreen.setSlideX(playingScreen, - PlayingScreen.getSlideImage(playingScreen).getWidth());
         PlayingScreen.startSlide(playingScreen, true);

@@ -28,7 +28,7 @@ final class PlayAgainConfirm extends Command2
         PlayingScreen.setSlideX(this.prompt.game, -PlayingScreen.getSlideImage(this.prompt.game).getWidth());
         PlayingScreen.startSlide(this.prompt.game, true);
         SaveManager.proceed();
-        PlayingScreen.resetSprites(this.prompt.game);
+        PlayingScreen.clearSoftKeys(this.prompt.game);
         Game.closeDialog();
     }
 }

@@ -10,7 +10,7 @@ public final class PlayingScreen extends BaseWidget{
 	 * Frame budget for one level; updateLogic counts timer down by one per call, so the overlay
 	 * treats 25 calls as one second and 1500 as one minute (7500 = 5 minutes).
 	 */
-	private static final int gameSec=7500; //5p
+	private static final int levelTime=7500; //5p
 	static final int stateNormal = 0;
 	static final int stateLevelEnd = 1;
 	int state;
@@ -20,13 +20,13 @@ public final class PlayingScreen extends BaseWidget{
 	Sprite player;
 	private Image[] directionImages;
 	private Image[] effectImages;
-	private Command2 moveListener;
+	private Command2 fallListener;
 	private int cameraOffsetX, cameraOffsetY;
 	private int minX, maxX, minY, maxY;
 	private int centerX, centerY;
 	private int viewX, viewY;
 	private boolean cameraMoving;
-	private Command2 resetListener;
+	private Command2 winListener;
 	private boolean finished;
 	private int slideX;
 	private Image slideImage;
@@ -47,7 +47,7 @@ public final class PlayingScreen extends BaseWidget{
 	};
 		
 	/**
-	 * Builds the first level for lv: loads images first because triggerKey hands them to the
+	 * Builds the first level for lv: loads images first because startLevel hands them to the
 	 * player sprite, then sets soft keys and starts the looping music.
 	 */
 	public PlayingScreen(int lv) {
@@ -56,10 +56,10 @@ public final class PlayingScreen extends BaseWidget{
 		
 		this.loadResources();
 				
-		moveListener = new ContinueAction(this);
-		resetListener = new ScrollAction(this);
-		triggerKey(level);
-		initSprites();
+		fallListener = new ContinueAction(this);
+		winListener = new ScrollAction(this);
+		startLevel(level);
+		initSoftKeys();
 		
 		SoundManager.getInstance().play("playing", -1);
 	}
@@ -118,22 +118,22 @@ public final class PlayingScreen extends BaseWidget{
 				// appear, so the lists must hold at least as many entries as the data has targets
 				// and boxes.
 				if (map.cells[y][x] == 3) { // target
-					Target temp = (Target) map.targets.get(countTargets++);
-					temp.x = x;
-					temp.y = y;
+					Target target = (Target) map.targets.get(countTargets++);
+					target.x = x;
+					target.y = y;
 				} else if (map.cells[y][x] == 2) { // box
-					AnimatedSprite temp = (AnimatedSprite) map.boxes.get(countBoxes++);
-					temp.setCol(x);
-					temp.setRow(y);
-					temp.setMirrored(false);
+					AnimatedSprite box = (AnimatedSprite) map.boxes.get(countBoxes++);
+					box.setCol(x);
+					box.setRow(y);
+					box.setOnTarget(false);
 				} else if (map.cells[y][x] == 4) { // box standing on a target
-					Target temp = (Target) map.targets.get(countTargets++);
-					temp.x = x;
-					temp.y = y;
-					AnimatedSprite temp2 = (AnimatedSprite) map.boxes.get(countBoxes++);
-					temp2.setCol(x);
-					temp2.setRow(y);
-					temp2.setMirrored(true);
+					Target target = (Target) map.targets.get(countTargets++);
+					target.x = x;
+					target.y = y;
+					AnimatedSprite box = (AnimatedSprite) map.boxes.get(countBoxes++);
+					box.setCol(x);
+					box.setRow(y);
+					box.setOnTarget(true);
 				}
 			}
 
@@ -142,7 +142,7 @@ public final class PlayingScreen extends BaseWidget{
 		this.timer = timer;
 	}
 	
-	private void clearSprites(){
+	private void clearSoftKeys(){
 		this.leftKey = null;
 		this.rightKey = null;
 		this.middleKey = null;
@@ -164,8 +164,8 @@ public final class PlayingScreen extends BaseWidget{
 		return p.timer;
 	}
 
-	static void resetSprites(PlayingScreen p) {
-		p.clearSprites();
+	static void clearSoftKeys(PlayingScreen p) {
+		p.clearSoftKeys();
 	}
 
 	final void returnToMenu() {
@@ -174,8 +174,8 @@ public final class PlayingScreen extends BaseWidget{
 		new SceneLoaderThread(this).start();
 	}
 	
-	private void initSprites(){
-		this.clearSprites();
+	private void initSoftKeys(){
+		this.clearSoftKeys();
 		leftKey = new SoftKey(TextResources.replayText[0], new PlayAgainPrompt(this));
 		rightKey = new SoftKey(TextResources.exitText[0], new SaveAndStartAction(this));
 	}
@@ -183,20 +183,20 @@ public final class PlayingScreen extends BaseWidget{
 	/**
 	 * Level 61 is past the last level, so the level screen is shown instead of building a map.
 	 */
-	private void triggerKey(int lv){
+	private void startLevel(int lv){
 		if(lv == 61){
 			Game.setScreen(new LevelScreen(), true);
 			return;
 		}
-		timer = gameSec;
+		timer = levelTime;
 		finished = false;
 		
 		map = new Level(lv);
 		
 		player = new Sprite(map.startPosition[0], map.startPosition[1], map.tileWidth, map.tileHeight, directionImages, 4);
-		player.setOnEnd(this.moveListener);
-		player.setOnStep(this.resetListener);
-		player.setSheets(effectImages);
+		player.setOnFallEnd(this.fallListener);
+		player.setOnWinEnd(this.winListener);
+		player.setEffects(effectImages);
 		
 		// The play area keeps a one-tile margin on every side and another 17 pixels at the bottom
 		// for the soft key bar.
@@ -218,7 +218,7 @@ public final class PlayingScreen extends BaseWidget{
 		}
 		cameraMoving = true;
 		
-		SaveManager.saveGame(level, -1, -1, gameSec, null);
+		SaveManager.saveGame(level, -1, -1, levelTime, null);
 		
 		// Record "5" holds the lives count; a missing record or a value below 1 gives 0.
 		byte[] bytes = SaveStore.loadRecord("5");
@@ -270,9 +270,9 @@ public final class PlayingScreen extends BaseWidget{
 	private boolean tryPush(int nx, int ny, int direction) {
 		// out of border
 		if (nx < 0 || nx >= map.columns || ny < 0 || ny >= map.rows) {
-			// Outside the grid the player only makes the chaseTo motion and stays in place; cell 5
+			// Outside the grid the player only makes the fallTo motion and stays in place; cell 5
 			// gets the same handling below.
-			player.chaseTo(nx, ny);
+			player.fallTo(nx, ny);
 			return false;
 		}
 		switch (map.cells[ny][nx]) {
@@ -282,7 +282,7 @@ public final class PlayingScreen extends BaseWidget{
 		default:
 			return false;
 		case 5:
-			player.chaseTo(nx, ny);
+			player.fallTo(nx, ny);
 			return false;
 		case 2: // box
 		case 4: // box on a target
@@ -365,9 +365,9 @@ public final class PlayingScreen extends BaseWidget{
 		// Below 200 frames (8 seconds) the timer switches to the small font. Minutes are timer /
 		// 1500 and seconds are timer / 25 % 60.
 		if (timer < 200)
-			TextWrapper.smallText.drawString(g, "" + timer / (gameSec / 5) + ":" + timer / 25 % 60, screenWidth / 2, 2, 1);
+			TextWrapper.smallText.drawString(g, "" + timer / (levelTime / 5) + ":" + timer / 25 % 60, screenWidth / 2, 2, 1);
 		else
-			TextWrapper.largeText.drawString(g, "" + timer / (gameSec / 5) + ":" + timer / 25 % 60, screenWidth / 2, 2, 1);
+			TextWrapper.largeText.drawString(g, "" + timer / (levelTime / 5) + ":" + timer / 25 % 60, screenWidth / 2, 2, 1);
 		
 		TextWrapper.largeText.drawString(g, "V\u00f2ng " + level, screenWidth - 1, 4, 2);
 		g.drawImage(lifeImage, 1, 2, Graphics.TOP | Graphics.LEFT);
@@ -399,18 +399,18 @@ public final class PlayingScreen extends BaseWidget{
 	}
 
 	protected final void updateLogic() {		
-		boolean gameTime = false;
+		boolean mapShowing = false;
 		// While the map is in state 1 the player is frozen; once the map leaves that state in this
 		// same frame, the player is sent back with returnHome.
 		if (map.getState() != 1){
 			player.update();
 		}
 		else
-			gameTime = true;
+			mapShowing = true;
 		
 		map.update();
 		
-		if(gameTime && map.getState() != 1)
+		if(mapShowing && map.getState() != 1)
 			player.returnHome();
 								
 		//for camera
@@ -477,9 +477,9 @@ public final class PlayingScreen extends BaseWidget{
 				if (slideIn) {
 					slideIn = false;
 					slideX = -slideImage.getWidth();
-					triggerKey(level);
+					startLevel(level);
 				} else {
-					initSprites();
+					initSoftKeys();
 					state = stateNormal;
 				}
 			}
@@ -500,7 +500,7 @@ public final class PlayingScreen extends BaseWidget{
 			if(timer > 0)
 				timer--;
 			else{
-				clearSprites();
+				clearSoftKeys();
 				state = stateLevelEnd;				
 				
 				slideX = -slideImage.getWidth();
@@ -520,9 +520,9 @@ public final class PlayingScreen extends BaseWidget{
 			
 			// The next level is saved as progress before the reward check, so a returning player
 			// resumes there.
-			SaveManager.saveGame(levelNew, -1, -1, gameSec, null);
+			SaveManager.saveGame(levelNew, -1, -1, levelTime, null);
 				
-			clearSprites();
+			clearSoftKeys();
 			player.setState(3);
 			finished = true;			
 			

@@ -24,9 +24,9 @@ public final class Sprite {
 	private int tileHeight;
 	private Image[] images;
 	private int frames;
-	private Image[] sheets;
-	private Command2 onEnd;
-	private Command2 onStep;
+	private Image[] effects;
+	private Command2 onFallEnd;
+	private Command2 onWinEnd;
 	private int state;
 	// 0 right, 1 up, 2 down, 3 left
 	private int direction = 2;
@@ -69,19 +69,19 @@ public final class Sprite {
 	/**
 	 * Runs when a fall ends.
 	 */
-	public final void setOnEnd(Command2 command) {
-		onEnd = command;
+	public final void setOnFallEnd(Command2 command) {
+		onFallEnd = command;
 	}
 
 	/**
 	 * Runs when the win effect ends.
 	 */
-	public final void setOnStep(Command2 command) {
-		onStep = command;
+	public final void setOnWinEnd(Command2 command) {
+		onWinEnd = command;
 	}
 
-	public final void setSheets(Image[] effects) {
-		sheets = effects;
+	public final void setEffects(Image[] effects) {
+		this.effects = effects;
 	}
 
 	public final void setDefaultDirection(int direction) {
@@ -95,7 +95,7 @@ public final class Sprite {
 	/**
 	 * Steps onto a cell the player cannot stand on, then falls.
 	 */
-	public final void chaseTo(int col, int row) {
+	public final void fallTo(int col, int row) {
 		walk(col, row, true);
 	}
 
@@ -132,9 +132,9 @@ public final class Sprite {
 				}
 			}
 		} else if (state == 2 && tick == frames * TICKS) {
-			onEnd.execute();
-		} else if (state == 3 && tick == sheets.length * TICKS) {
-			onStep.execute();
+			onFallEnd.execute();
+		} else if (state == 3 && tick == effects.length * TICKS) {
+			onWinEnd.execute();
 		}
 	}
 
@@ -149,7 +149,7 @@ public final class Sprite {
 		g.drawRegion(images[direction == 3 ? 0 : direction], frame * tileWidth, 0, tileWidth, tileHeight,
 				direction == 3 ? javax.microedition.lcdui.game.Sprite.TRANS_MIRROR : 0, x + pixelX, y + pixelY,
 				Graphics.HCENTER | Graphics.VCENTER);
-		if (state == 3 && tick < sheets.length * TICKS)
-			g.drawImage(sheets[tick / TICKS], x + pixelX, y + pixelY, Graphics.HCENTER | Graphics.VCENTER);
+		if (state == 3 && tick < effects.length * TICKS)
+			g.drawImage(effects[tick / TICKS], x + pixelX, y + pixelY, Graphics.HCENTER | Graphics.VCENTER);
 	}
 }

@@ -58,7 +58,7 @@ public class PlayTest {
 			GameHarness.press(key);
 			GameHarness.waitFor(() -> p.player.getState() != 1);
 		}
-		GameHarness.waitFor(() -> box.mirrored);
+		GameHarness.waitFor(() -> box.onTarget);
 		PlayingScreen next = GameHarness.idle();
 		assertSame(p, next);
 		assertEquals(2, p.level);
@@ -214,7 +214,7 @@ public class PlayTest {
 		assertEquals(4, p.player.gridX);
 		step(p, 0, 3, 15);
 		assertEquals(4, p.map.cells[3][2]);
-		assertTrue(((AnimatedSprite) p.map.boxes.get(5)).mirrored);
+		assertTrue(((AnimatedSprite) p.map.boxes.get(5)).onTarget);
 		assertTrue(p.map.isCompleted());
 	}
 
