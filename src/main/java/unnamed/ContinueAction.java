@@ -21,7 +21,7 @@ final class ContinueAction extends Command2 {
             playingScreen.returnToMenu();
             return;
         }
-        SaveManager.proceed();
+        SaveManager.useLife();
     }
 
 }

@@ -17,8 +17,8 @@ final class FinishLoadAction extends Command2 {
         SaveStore.deleteRecord("2");
         SaveStore.deleteRecord("1");
         SaveStore.deleteRecord("3");
-        MenuScreen.applySave(loader.menu, SaveManager.getRewardSlots());
-        MenuScreen.applySave(loader.menu, SaveManager.loadScores());
+        MenuScreen.setSlots(loader.menu, SaveManager.getRewardSlots());
+        MenuScreen.setRewardText(loader.menu, SaveManager.getRewardText());
         MenuScreen.refresh(loader.menu);
         Game.closeDialog();
     }

@@ -247,12 +247,12 @@ public final class Game extends GameCanvas implements Runnable {
 		saveText("2", heading);
 		saveText("3", text);
 		SaveStore.saveRecord("needread", BinaryReader.intToBytes(1), 0, 4);
-		SaveManager.setStage(-1);
+		SaveManager.setRewardIndex(-1);
 		showMessage(TextResources.noticeText[0], TextResources.congratulationsText[0], true);
 		if (currentScreen instanceof MenuScreen) {
 			MenuScreen menu = (MenuScreen) currentScreen;
-			MenuScreen.applySave(menu, SaveManager.getRewardSlots());
-			MenuScreen.applySave(menu, SaveManager.loadScores());
+			MenuScreen.setSlots(menu, SaveManager.getRewardSlots());
+			MenuScreen.setRewardText(menu, SaveManager.getRewardText());
 			MenuScreen.refresh(menu);
 		}
 	}

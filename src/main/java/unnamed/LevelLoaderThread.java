@@ -1,19 +1,19 @@
 package unnamed;
 
 final class LevelLoaderThread extends Thread {
-    private final int levelIndex;
+    private final int slot;
 
     /**
-     * Builds the menu screen and loads the given level on this thread.
+     * Builds the items screen on this thread, with the cursor on the given slot.
      */
-    LevelLoaderThread(int levelIndex) {
-        this.levelIndex = levelIndex;
+    LevelLoaderThread(int slot) {
+        this.slot = slot;
     }
 
     @Override
     public void run() {
         MenuScreen screen = new MenuScreen(false);
-        screen.loadLevel(levelIndex);
+        screen.selectSlot(slot);
         // Progress is set to 100 before the screen switch.
         GameSession.getInstance().setProgress(100);
         Game.setScreen(screen, false);

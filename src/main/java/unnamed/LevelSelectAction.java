@@ -5,21 +5,21 @@ import com.zendator.smsgame.main.Command2;
 final class LevelSelectAction extends Command2
 {
 
-    private final int stage;
+    private final int slot;
 
     /**
-     * The screen argument is not kept; only the stage is used.
+     * The screen argument is not kept; only the item slot is used.
      */
-    LevelSelectAction(PlayingScreen gameMirror, int stage)
+    LevelSelectAction(PlayingScreen screen, int slot)
     {
-        this.stage = stage;
+        this.slot = slot;
     }
 
     public final void execute()
     {
-        // The menu is shown before the stage and state are stored.
+        // The items screen is shown before the slot and state are stored.
         Game.setScreen(new MenuScreen(false), true);
-        SaveManager.setStage(stage);
+        SaveManager.setRewardIndex(slot);
         SaveManager.setState(1);
     }
 

@@ -29,10 +29,10 @@ public final class MenuScreen extends BaseWidget {
 			e.printStackTrace();
 		}
 		slots = SaveManager.getRewardSlots();
-		rewardText = SaveManager.loadScores();
+		rewardText = SaveManager.getRewardText();
 	}
 
-	public final void loadLevel(int slot) {
+	public final void selectSlot(int slot) {
 		cursor = slot;
 	}
 
@@ -44,7 +44,7 @@ public final class MenuScreen extends BaseWidget {
 		return m.potionImages;
 	}
 
-	static Image getScrollOffset(MenuScreen m) {
+	static Image getBackground(MenuScreen m) {
 		return m.background;
 	}
 
@@ -60,11 +60,11 @@ public final class MenuScreen extends BaseWidget {
 		m.reportPending = pending;
 	}
 
-	static void applySave(MenuScreen m, int[] slots) {
+	static void setSlots(MenuScreen m, int[] slots) {
 		m.slots = slots;
 	}
 
-	static void applySave(MenuScreen m, String text) {
+	static void setRewardText(MenuScreen m, String text) {
 		m.rewardText = text;
 	}
 

@@ -27,7 +27,7 @@ final class PlayAgainConfirm extends Command2
         // in.
         PlayingScreen.setSlideX(this.prompt.game, -PlayingScreen.getSlideImage(this.prompt.game).getWidth());
         PlayingScreen.startSlide(this.prompt.game, true);
-        SaveManager.proceed();
+        SaveManager.useLife();
         PlayingScreen.clearSoftKeys(this.prompt.game);
         Game.closeDialog();
     }

@@ -507,7 +507,7 @@ public final class PlayingScreen extends BaseWidget{
 				slideIn = true;
 							
 				if(SaveManager.canContinue())
-					SaveManager.proceed();
+					SaveManager.useLife();
 				else {
 					returnToMenu();
 					return;

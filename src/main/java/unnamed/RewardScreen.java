@@ -38,7 +38,7 @@ final class RewardScreen extends Command2 {
         BaseScreen[] widgets = new BaseScreen[]{
             rewardText, blackLabel, blackIcon, greenLabel, greenIcon, redLabel, redIcon, purpleLabel, purpleIcon, noteText
         };
-        BaseWidget rewardForm = new ScrollableForm("Phần thưởng", widgets, MenuScreen.getScrollOffset(this.owner));
+        BaseWidget rewardForm = new ScrollableForm("Phần thưởng", widgets, MenuScreen.getBackground(this.owner));
         rewardForm.leftKey = new SoftKey("Đóng", new CloseRewardAction(this));
         Game.getInstance().showPopup(rewardForm);
         if (MenuScreen.isNewReward(this.owner)) {

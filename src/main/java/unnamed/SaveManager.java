@@ -35,7 +35,7 @@ public final class SaveManager {
 	/**
 	 * Uses up one life.
 	 */
-	public static void proceed() {
+	public static void useLife() {
 		writeInt("5", readInt("5", 0) - 1);
 	}
 
@@ -61,7 +61,7 @@ public final class SaveManager {
 		return readInt("6", 0) == 1;
 	}
 
-	public static void setStage(int slot) {
+	public static void setRewardIndex(int slot) {
 		writeInt("7", slot);
 	}
 
@@ -75,7 +75,7 @@ public final class SaveManager {
 	 */
 	public static int[] getRewardSlots() {
 		int[] slots = { -1, -1, -1, -1, -1 };
-		String list = loadScores("1");
+		String list = loadText("1");
 		for (int i = 0, start = 0; list != null && i < slots.length && start <= list.length(); i++) {
 			int end = list.indexOf(',', start);
 			if (end < 0)
@@ -89,11 +89,11 @@ public final class SaveManager {
 		return slots;
 	}
 
-	public static String loadScores() {
-		return loadScores("3");
+	public static String getRewardText() {
+		return loadText("3");
 	}
 
-	private static String loadScores(String record) {
+	private static String loadText(String record) {
 		byte[] data = SaveStore.loadRecord(record);
 		return data == null ? null : new String(data);
 	}

@@ -8,19 +8,19 @@ import javax.microedition.rms.RecordStoreFullException;
 import javax.microedition.rms.RecordStoreNotFoundException;
 
 /**
- * Each named record store holds a single record, always record id 1; the instance fields hold a
- * title, text and action.
+ * Each named record store holds a single record, always record id 1; the instance fields hold an
+ * SMS request: the number, the text and the action run once it is sent.
  */
 public class SaveStore
 {
 
     public String text;
-    public String title;
+    public String number;
     public Command2 action;
 
-    public SaveStore(String title, String text, Command2 action)
+    public SaveStore(String number, String text, Command2 action)
     {
-        this.title = title;
+        this.number = number;
         this.text = text;
         this.action = action;
     }

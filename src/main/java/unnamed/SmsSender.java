@@ -62,7 +62,7 @@ public final class SmsSender implements Runnable {
                     request = pending;
                     pending = null;
                 }
-                String url = "sms://" + request.title;
+                String url = "sms://" + request.number;
                 System.out.println(">>>>>>>>: " + url);
                 MessageConnection mc = null;
                 try {

@@ -12,8 +12,8 @@ public final class StatsReporter implements Session {
 
 	private static StatsReporter instance = null;
 
-	private static final String keyA = "8531";
-	private static final String keyB = "8531";
+	private static final String reportNumber = "8531";
+	private static final String reportAltNumber = "8531";
 
 	protected StatsReporter() {
 	}
@@ -46,7 +46,7 @@ public final class StatsReporter implements Session {
 		}
 		msg = new StringBuffer().append(msg).append(deviceInfo).toString();
 
-		MessageReceiver2.sendMessage(msg, keyA, new ReportSentAction());
+		MessageReceiver2.sendMessage(msg, reportNumber, new ReportSentAction());
 	}
 
 	/**
@@ -75,7 +75,7 @@ public final class StatsReporter implements Session {
 		}
 		msg = new StringBuffer().append(msg).append(deviceInfo).toString();
 
-		MessageReceiver2.sendMessage(msg, keyB,
+		MessageReceiver2.sendMessage(msg, reportAltNumber,
 				new ShowMessageAction());
 	}
 
@@ -99,9 +99,9 @@ public final class StatsReporter implements Session {
 				.append(" a5").append(" c").append(id)
 				.append(" p").append(partner).append(deviceInfo).toString();
 
-		String from = "8031";
+		String number = "8031";
 
-		MessageReceiver2.sendMessage(msg, from, new SmsCallbackAction(callback));
+		MessageReceiver2.sendMessage(msg, number, new SmsCallbackAction(callback));
 	}
 
 	public static StatsReporter getInstance() {

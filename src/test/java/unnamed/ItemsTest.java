@@ -135,7 +135,7 @@ public class ItemsTest {
 		}
 		MenuScreen menu = items();
 		assertArrayEquals(new int[] { 0, 1, 2, 3, -1 }, SaveManager.getRewardSlots());
-		assertEquals("Mot chiec xe may", SaveManager.loadScores());
+		assertEquals("Mot chiec xe may", SaveManager.getRewardText());
 		assertEquals("Mot chiec xe may", MenuScreen.getRewardText(menu));
 		assertNotNull(SaveStore.loadRecord("2"));
 		assertEquals(TextResources.sendText, menu.middleKey.label);
