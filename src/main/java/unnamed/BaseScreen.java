@@ -9,8 +9,8 @@ public class BaseScreen extends ComponentBase {
 
 	protected Bounds display;
 
-	public void setDisplay(Bounds topcard) {
-		display = topcard;
+	public void setDisplay(Bounds bounds) {
+		display = bounds;
 	}
 
 	public void paintContent(Graphics g, int originX, int originY) {

@@ -77,7 +77,7 @@ public abstract class BaseWidget {
 				if (Game.keyHeldFrames[keyCode] > 10) {
 					// With the count above 10, repeats fire when it reaches 12, 14, 16 and so on.
 					if ((Game.keyHeldFrames[keyCode] - 10) % 2 == 0) {
-						onKeyUp(keyCode);
+						onKeyRepeat(keyCode);
 					}
 				}
 			}
@@ -158,7 +158,7 @@ public abstract class BaseWidget {
 		}
 	}
 
-	public void onShow() {
+	public void onRelease() {
 	}
 
 	public abstract String getTitle();
@@ -188,7 +188,7 @@ public abstract class BaseWidget {
 	 * Key repeats go through triggerKey as well, so holding a soft key keeps restarting its
 	 * cooldown.
 	 */
-	public void onKeyUp(int keyCode) {
+	public void onKeyRepeat(int keyCode) {
 		if (!triggerKey(keyCode)) {
 			onKeyDown(keyCode);
 		}

@@ -4,7 +4,7 @@ import com.zendator.smsgame.main.Command2;
 
 final class ExitCommand extends Command2 {
 
-	ExitCommand(LevelScreen mainmenu) {
+	ExitCommand(LevelScreen owner) {
 	}
 
 	/**

@@ -152,7 +152,7 @@ public final class Game extends GameCanvas implements Runnable {
 	}
 
 	/**
-	 * Shows screen and drops any open dialog; when release is true the outgoing screen's onShow
+	 * Shows screen and drops any open dialog; when release is true the outgoing screen's onRelease
 	 * lets it drop its data.
 	 */
 	public static synchronized void setScreen(BaseWidget screen, boolean release) {
@@ -160,7 +160,7 @@ public final class Game extends GameCanvas implements Runnable {
 		dialog = null;
 		currentScreen = screen;
 		if (release && old != null && old != screen)
-			old.onShow();
+			old.onRelease();
 	}
 
 	public static void closeMenu() {

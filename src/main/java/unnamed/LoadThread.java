@@ -5,7 +5,7 @@ package unnamed;
  * kept.
  */
 final class LoadThread extends Thread {
-	LoadThread(StartGameAction2 blankAction) {
+	LoadThread(StartGameAction2 owner) {
 	}
 
 	@Override

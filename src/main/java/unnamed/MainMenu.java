@@ -147,13 +147,13 @@ public final class MainMenu extends BaseWidget {
     }
 
     @Override
-    public final void onShow() {
+    public final void onRelease() {
         // Releases the shared background and lists; after this the menu cannot be drawn or
         // activated again.
         menuBackground = null;
         this.labels = null;
         this.actions = null;
-        super.onShow();
+        super.onRelease();
     }
 
     @Override

@@ -119,7 +119,7 @@ public class TextScreen extends BaseWidget {
     }
 
     @Override
-    public void onKeyUp(int keyCode) {
+    public void onKeyRepeat(int keyCode) {
         // A held key's repeats scroll like presses; soft keys do not repeat here.
         onKeyDown(keyCode);
     }
@@ -146,11 +146,11 @@ public class TextScreen extends BaseWidget {
         }
     }
 
-    public void onShow() {
+    public void onRelease() {
         // Game calls this on a screen it leaves and releases; title and text are dropped with it.
         title = null;
         text = null;
-        super.onShow();
+        super.onRelease();
     }
 
     public String getTitle() {
