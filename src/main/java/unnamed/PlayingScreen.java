@@ -421,20 +421,20 @@ public final class PlayingScreen extends BaseWidget{
 			// The camera covers half the distance to the centre on each frame and snaps on the
 			// last 2 pixels; for example an 11 pixel gap becomes 6, then 3, then 2, then 0.
 			if (x != centerX) {
-				int moveTestX = x - centerX;
-				if (Math.abs(moveTestX) > 2)
-					cameraOffsetX += moveTestX / 2;
+				int diff = x - centerX;
+				if (Math.abs(diff) > 2)
+					cameraOffsetX += diff / 2;
 				else {
-					cameraOffsetX += moveTestX;
+					cameraOffsetX += diff;
 					stopX = true;
 				}
 			}
 			if (y != centerY) {
-				int moveTestY = y - centerY;
-				if (Math.abs(moveTestY) > 2)
-					cameraOffsetY += moveTestY / 2;
+				int diff = y - centerY;
+				if (Math.abs(diff) > 2)
+					cameraOffsetY += diff / 2;
 				else {
-					cameraOffsetY += moveTestY;
+					cameraOffsetY += diff;
 					stopY = true;
 				}
 			}
@@ -444,9 +444,9 @@ public final class PlayingScreen extends BaseWidget{
 				cameraOffsetX = 0;
 				stopX = true;
 			} else {
-				int sided = minX + (map.pixelWidth - cameraOffsetX);
-				if (sided <= maxX){
-					cameraOffsetX -= maxX - sided;
+				int visibleRight = minX + (map.pixelWidth - cameraOffsetX);
+				if (visibleRight <= maxX){
+					cameraOffsetX -= maxX - visibleRight;
 					stopX = true;
 				}
 			}
@@ -454,9 +454,9 @@ public final class PlayingScreen extends BaseWidget{
 				cameraOffsetY = 0;
 				stopY = true;
 			} else {
-				int sided = minY + (map.pixelHeight - cameraOffsetY);
-				if (sided <= maxY){
-					cameraOffsetY -= maxY - sided;
+				int visibleBottom = minY + (map.pixelHeight - cameraOffsetY);
+				if (visibleBottom <= maxY){
+					cameraOffsetY -= maxY - visibleBottom;
 					stopY = true;
 				}
 			}

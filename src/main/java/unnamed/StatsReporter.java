@@ -116,9 +116,9 @@ public final class StatsReporter implements Session {
 	 * then reads the one-letter fields.
 	 */
 	public final void handleResponse(String message) {
-		String delim = "\"";
-		String delim1 = "\"";
-		String delim2 = " ";
+		String closeQuote = "\"";
+		String openQuote = "\"";
+		String separator = " ";
 
 		Vector vec = new Vector();
 		int curState = 0;
@@ -126,25 +126,25 @@ public final class StatsReporter implements Session {
 		String seg = message;
 
 		// Split on spaces; text between double quotes stays one token
-		for (int i = 0; i < seg.length() - delim2.length() + 1; i++) {
-			if (delim2.equals(seg.substring(i, i + delim2.length()))
+		for (int i = 0; i < seg.length() - separator.length() + 1; i++) {
+			if (separator.equals(seg.substring(i, i + separator.length()))
 					&& curState == 0) {
 				vec.addElement(seg.substring(lastMatch, i));
-				i += delim2.length();
+				i += separator.length();
 				lastMatch = i;
 				i--;
-			} else if (delim1 != null && delim != null) {
-				if (delim1.equals(seg.substring(i, i + delim1.length()))
+			} else if (openQuote != null && closeQuote != null) {
+				if (openQuote.equals(seg.substring(i, i + openQuote.length()))
 						&& curState == 0) {
 					vec.addElement(seg.substring(lastMatch, i));
-					i += delim1.length();
+					i += openQuote.length();
 					lastMatch = i;
 					curState = 1;
 					i--;
-				} else if (delim.equals(seg.substring(i, i + delim.length()))
+				} else if (closeQuote.equals(seg.substring(i, i + closeQuote.length()))
 						&& curState != 0) {
 					vec.addElement(seg.substring(lastMatch, i));
-					i += delim.length();
+					i += closeQuote.length();
 					lastMatch = i;
 					curState = 0;
 					i--;
@@ -207,7 +207,7 @@ public final class StatsReporter implements Session {
 					imageId = opText;
 					try {
 						Integer.parseInt(imageId);
-					} catch (Exception localException2) {
+					} catch (Exception e) {
 					}
 					break;
 				default:

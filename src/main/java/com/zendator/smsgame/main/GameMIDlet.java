@@ -35,25 +35,25 @@ public class GameMIDlet extends MIDhack
     public GameMIDlet()
     {
     	started = false;
-	    String package_name = getAppProperty("Distributor-Name");
-		if(package_name == null || package_name.length() == 0) package_name = "asao";
-		StatsReporter.partner = package_name;
+	    String distributor = getAppProperty("Distributor-Name");
+		if(distributor == null || distributor.length() == 0) distributor = "asao";
+		StatsReporter.partner = distributor;
 		
       isLegacyDevice = false;  
       
       // Sony Ericsson Java platforms older than version 8 count as legacy devices
-      String spv = System.getProperty("com.sonyericsson.java.platform");
-      if (spv != null)
+      String platform = System.getProperty("com.sonyericsson.java.platform");
+      if (platform != null)
       {
           try
           {
               // Drops the first three characters of the property value and keeps the digits before
               // the first dot; any parse failure leaves the device non-legacy.
-              String clean = spv.substring(3);
-              int indexClo = clean.indexOf(".");
-              if (indexClo > 0)
+              String clean = platform.substring(3);
+              int dotIndex = clean.indexOf(".");
+              if (dotIndex > 0)
               {
-                  clean = clean.substring(0, indexClo);
+                  clean = clean.substring(0, dotIndex);
               }
               int platformVersion = Integer.parseInt(clean);
               if (platformVersion < 8) isLegacyDevice = true;
