@@ -193,7 +193,7 @@ public final class Game extends GameCanvas implements Runnable {
 	 * With ok true the message has an OK key that closes it; otherwise its key only drops it.
 	 */
 	public static void showMessage(String title, String text, boolean ok) {
-		showMessage(title, text, "OK", ok ? (Command2) new CloseDialogAction(instance) : new ClearDialogAction(instance), 1);
+		showMessage(title, text, "OK", ok ? new CloseDialogAction(instance) : new ClearDialogAction(instance), 1);
 	}
 
 	/**
